@@ -1,0 +1,114 @@
+import java.awt.Component;
+import java.awt.Window;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import browser.Browser;
+
+// Runs WebLookWin as its users do: in the browser stand-in, with a cookie file of its own.
+class AppletRun {
+  final Path cookies;
+  Browser browser;
+  WebLookWin wlw;
+
+  AppletRun() throws IOException {
+    this(Files.createTempFile("weblook", ".cookies"));
+  }
+
+  AppletRun(Path cookies) {
+    this.cookies = cookies;
+  }
+
+  AppletRun open() throws Exception {
+    System.setProperty("weblook.cookies", cookies.toString());
+    browser = Browser.open("WebLookWin", new URL(Browser.DEFAULT_CODE_BASE), new HashMap<String, String>());
+    wlw = (WebLookWin) browser.getApplet();
+    return this;
+  }
+
+  void close() {
+    if (browser != null)
+      onEdt(browser::close);
+    for (Window w : Window.getWindows())
+      w.dispose();
+  }
+
+  List<String> connectMenu() {
+    List<String> items = new ArrayList<>();
+    for (Component c : wlw.connectPopupMenu.getComponents())
+      if (c instanceof JMenuItem)
+        items.add(((JMenuItem) c).getText());
+    return items;
+  }
+
+  /** Chooses an entry of the connect menu, as a click on it does. */
+  void connectMenu(String text) {
+    for (Component c : wlw.connectPopupMenu.getComponents())
+      if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(text)) {
+        onEdt(((JMenuItem) c)::doClick);
+        return;
+      }
+    throw new AssertionError("no " + text + " in " + connectMenu());
+  }
+
+  static void onEdt(Runnable r) {
+    try {
+      if (SwingUtilities.isEventDispatchThread())
+        r.run();
+      else
+        SwingUtilities.invokeAndWait(r);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  static void waitFor(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 20000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end)
+        throw new AssertionError("timed out waiting for " + what);
+      sleep(50);
+    }
+  }
+
+  static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /** Waits for a message dialog, closes it and returns its message. */
+  static String takeDialog() {
+    JDialog[] found = new JDialog[1];
+    waitFor("a message dialog", () -> {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof JOptionPane)
+          found[0] = (JDialog) w;
+      return found[0] != null;
+    });
+    String message = String.valueOf(((JOptionPane) found[0].getContentPane()).getMessage());
+    onEdt(found[0]::dispose);
+    return message;
+  }
+
+  /** True when no message dialog is showing. */
+  static boolean noDialog() {
+    for (Window w : Window.getWindows())
+      if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof JOptionPane)
+        return false;
+    return true;
+  }
+}
