@@ -62,6 +62,11 @@ class AppletRun {
     throw new AssertionError("no " + text + " in " + connectMenu());
   }
 
+  /** Does r on the event thread without waiting: for actions that may open a modal dialog. */
+  static void later(Runnable r) {
+    SwingUtilities.invokeLater(r);
+  }
+
   static void onEdt(Runnable r) {
     try {
       if (SwingUtilities.isEventDispatchThread())
@@ -93,22 +98,28 @@ class AppletRun {
   /** Waits for a message dialog, closes it and returns its message. */
   static String takeDialog() {
     JDialog[] found = new JDialog[1];
-    waitFor("a message dialog", () -> {
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof JOptionPane)
-          found[0] = (JDialog) w;
-      return found[0] != null;
-    });
-    String message = String.valueOf(((JOptionPane) found[0].getContentPane()).getMessage());
+    waitFor("a message dialog", () -> (found[0] = messageDialog()) != null);
+    String message = String.valueOf(optionPane(found[0]).getMessage());
     onEdt(found[0]::dispose);
     return message;
   }
 
+  private static JOptionPane optionPane(JDialog dialog) {
+    for (Component c : dialog.getContentPane().getComponents())
+      if (c instanceof JOptionPane)
+        return (JOptionPane) c;
+    return null;
+  }
+
+  private static JDialog messageDialog() {
+    for (Window w : Window.getWindows())
+      if (w instanceof JDialog && w.isShowing() && optionPane((JDialog) w) != null)
+        return (JDialog) w;
+    return null;
+  }
+
   /** True when no message dialog is showing. */
   static boolean noDialog() {
-    for (Window w : Window.getWindows())
-      if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof JOptionPane)
-        return false;
-    return true;
+    return messageDialog() == null;
   }
 }
