@@ -403,8 +403,8 @@ public class WebLookWinServlet extends HttpServlet {
     Projection8 proj = new Projection8();
     proj.center = site.pos;
     Region8 region = new Region8();
-    region.center.fX = (w - 1) / 2.0;
-    region.center.fY = (h - 1) / 2.0;
+    region.center.fX = (w - 1) / 2;   // the radar on a whole pixel
+    region.center.fY = (h - 1) / 2;
     region.fXScale = scale;
     region.fYScale = scale;
     XYPoint8 pixel = new XYPoint8();

@@ -87,6 +87,13 @@ class AppletRun {
     }
   }
 
+  /** Waits out the last half minute before the server's next product (every 300 s) appears. */
+  static void awayFromNewProduct() {
+    long ms = System.currentTimeMillis() % 300000;
+    if (ms > 270000)
+      sleep(300000 - ms + 500);
+  }
+
   static void sleep(long ms) {
     try {
       Thread.sleep(ms);

@@ -21,6 +21,7 @@ public class ProductTest {
 
   @Before
   public void setUp() throws Exception {
+    AppletRun.awayFromNewProduct();
     server = IrisWebServer.start(8080, IrisWebServer.defaultSettings());
     run = new AppletRun().open();
     wlw = run.wlw;
