@@ -141,9 +141,9 @@ public class ProductTest {
     String time = shownTime();
     AppletRun.onEdt(wlw.viewZoom3MI::doClick);
     assertEquals(3, wlw.zoomFactor);
-    assertEquals(1440, wlw.imageDA.getWidth());
+    assertEquals(1440, wlw.imageDA.getPreferredSize().width);
     AppletRun.onEdt(wlw.viewZoom1MI::doClick);
-    assertEquals(480, wlw.imageDA.getWidth());
+    assertEquals(480, wlw.imageDA.getPreferredSize().width);
 
     AppletRun.onEdt(wlw.viewMedium640MI::doClick);
     AppletRun.waitFor("the 640x480 image", () -> wlw.winLoadThread == null && wlw.curImage.getWidth(null) == 640);
