@@ -12,26 +12,20 @@ import java.util.Locale;
 import javax.swing.JButton;
 import javax.swing.border.BevelBorder;
 
-import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import iris.IrisWebServer;
 
 // The animation loop: play forward, reverse, both ways, stop, and the Animation dialog.
 public class AnimationTest {
   private AppletRun run;
-  private Server server;
   private WebLookWin wlw;
 
   @Before
   public void setUp() throws Exception {
-    AppletRun.awayFromNewProduct();
-    server = IrisWebServer.start(8080, IrisWebServer.defaultSettings());
-    run = new AppletRun().open();
+    run = AppletRun.connected();
     wlw = run.wlw;
-    ConnectTest.connect(run, "localhost");
     ProductTest.pickProduct(wlw, "PPI", "PPI_LOW");
   }
 
@@ -39,7 +33,6 @@ public class AnimationTest {
   public void tearDown() throws Exception {
     AppletRun.onEdt(wlw.stopPB::doClick);
     run.close();
-    server.stop();
   }
 
   private static long millis(String time) {

@@ -14,13 +14,17 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.eclipse.jetty.server.Server;
+
 import browser.Browser;
+import iris.IrisWebServer;
 
 // Runs WebLookWin as its users do: in the browser stand-in, with a cookie file of its own.
 class AppletRun {
   final Path cookies;
   Browser browser;
   WebLookWin wlw;
+  Server server;
 
   AppletRun() throws IOException {
     this(Files.createTempFile("weblook", ".cookies"));
@@ -37,11 +41,23 @@ class AppletRun {
     return this;
   }
 
-  void close() {
+  /** The IRIS web server stand-in with its own settings, and WebLookWin connected to it. */
+  static AppletRun connected() throws Exception {
+    awayFromNewProduct();
+    AppletRun run = new AppletRun();
+    run.server = IrisWebServer.start(8080, IrisWebServer.defaultSettings());
+    run.open();
+    ConnectTest.connect(run, "localhost");
+    return run;
+  }
+
+  void close() throws Exception {
     if (browser != null)
       onEdt(browser::close);
     for (Window w : Window.getWindows())
       w.dispose();
+    if (server != null)
+      server.stop();
   }
 
   List<String> connectMenu() {

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
-import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import iris.IrisWebServer;
 import sigtypes.D2Polar8;
 import sigtypes.LatLon8;
 import user_lib.AngleNames;
@@ -20,23 +18,18 @@ import user_lib.Sphere;
 // The cursor tool: value, position and home points on every geometry.
 public class CursorTest {
   private AppletRun run;
-  private Server server;
   private WebLookWin wlw;
   private CursorDiag cd;
 
   @Before
   public void setUp() throws Exception {
-    AppletRun.awayFromNewProduct();
-    server = IrisWebServer.start(8080, IrisWebServer.defaultSettings());
-    run = new AppletRun().open();
+    run = AppletRun.connected();
     wlw = run.wlw;
-    ConnectTest.connect(run, "localhost");
   }
 
   @After
   public void tearDown() throws Exception {
     run.close();
-    server.stop();
   }
 
   private void openCursorTool() {

@@ -6,32 +6,25 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
-import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import iris.IrisWebServer;
 
 // Viewing products: load, time, slider, step, toggle, zoom, size, control panel.
 public class ProductTest {
   private AppletRun run;
-  private Server server;
   private WebLookWin wlw;
 
   @Before
   public void setUp() throws Exception {
-    AppletRun.awayFromNewProduct();
-    server = IrisWebServer.start(8080, IrisWebServer.defaultSettings());
-    run = new AppletRun().open();
+    run = AppletRun.connected();
     wlw = run.wlw;
-    ConnectTest.connect(run, "localhost");
   }
 
   @After
   public void tearDown() throws Exception {
     run.close();
-    server.stop();
   }
 
   /** Picks a product in the Product dialog, as a click does, and waits for its image. */

@@ -16,7 +16,7 @@ public class StartTest {
   private AppletRun run;
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
     if (run != null)
       run.close();
   }
