@@ -735,10 +735,10 @@ public class WebLookWin extends JApplet implements Runnable {
 	int codeBasePort = codeBase.getPort();
 	String servletURLStr;
 	if ( !codeBaseHost.equals("") && !codeBaseHost.equals("home") ) {
-	    if ( codeBasePort != 80 && codeBasePort != 8080 ) {
-		servletURLStr = "http://" + codeBaseHost + "/irisservlets/WebLookWinServlet";
+	    if ( codeBasePort == -1 ) {
+		servletURLStr = codeBase.getProtocol() + "://" + codeBaseHost + "/irisservlets/WebLookWinServlet";
 	    } else {
-		servletURLStr = "http://" + codeBaseHost + ":" + codeBasePort + "/irisservlets/WebLookWinServlet";
+		servletURLStr = codeBase.getProtocol() + "://" + codeBaseHost + ":" + codeBasePort + "/irisservlets/WebLookWinServlet";
 	    }
 	} else {
 	    // No usable code base host, fall back to the local host name

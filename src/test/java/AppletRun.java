@@ -35,8 +35,12 @@ class AppletRun {
   }
 
   AppletRun open() throws Exception {
+    return open(Browser.DEFAULT_CODE_BASE);
+  }
+
+  AppletRun open(String codeBase) throws Exception {
     System.setProperty("weblook.cookies", cookies.toString());
-    browser = Browser.open("WebLookWin", new URL(Browser.DEFAULT_CODE_BASE), new HashMap<String, String>());
+    browser = Browser.open("WebLookWin", new URL(codeBase), new HashMap<String, String>());
     wlw = (WebLookWin) browser.getApplet();
     return this;
   }

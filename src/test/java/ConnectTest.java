@@ -5,10 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Properties;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.junit.After;
 import org.junit.Test;
 
@@ -56,6 +66,39 @@ public class ConnectTest {
     assertSame(wlw.connectImageIcon, wlw.connectPB.getIcon());
     assertFalse(wlw.sitePB.isEnabled());
     assertEquals("None", wlw.servRqst.getConnectHostname());
+  }
+
+  @Test
+  public void aPageServedOverHttpsOnItsOwnPortLogsInThere() throws Exception {
+    Path keys = Files.createTempFile("iris", ".p12");
+    Files.delete(keys);
+    Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+        "-genkeypair", "-keystore", keys.toString(), "-storepass", "changeit", "-keyalg", "RSA",
+        "-dname", "CN=localhost", "-ext", "SAN=dns:localhost").inheritIO().start();
+    assertEquals(0, keytool.waitFor());
+    startServer("user.operator", "secret");
+    SslContextFactory.Server tls = new SslContextFactory.Server();
+    tls.setKeyStorePath(keys.toString());
+    tls.setKeyStorePassword("changeit");
+    ServerConnector https = new ServerConnector(server, tls);
+    https.setPort(8443);
+    server.addConnector(https);
+    https.start();
+    TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    trust.init(KeyStore.getInstance(keys.toFile(), "changeit".toCharArray()));
+    SSLContext context = SSLContext.getInstance("TLS");
+    context.init(null, trust.getTrustManagers(), null);
+    HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+
+    run = new AppletRun().open("https://localhost:8443/");
+    AppletRun.later(() -> run.connectMenu("localhost"));   // where it fails, an error dialog waits
+    AppletRun.waitFor("the login panel", run.wlw.loginPan::isVisible);
+    AppletRun.onEdt(() -> {
+      run.wlw.userTxtF.setText("operator");
+      run.wlw.passwordPassF.setText("secret");
+      run.wlw.loginOkPB.doClick();
+    });
+    assertEquals("localhost", run.wlw.connectHostnameLab.getText());
   }
 
   @Test
