@@ -3,7 +3,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 import netscape.javascript.JSException;
 import netscape.javascript.JSObject;
@@ -24,7 +26,8 @@ public class Cookies {
     buffer.append(escapeJs(name) + "=" + escapeJs(value));
 
     if (expires != null) {
-      SimpleDateFormat sdf = new SimpleDateFormat("d MMM yyyy hh:mm:ss");
+      SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+      sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
       buffer.append("; expires=" + sdf.format(expires));
     }
 
@@ -78,7 +81,7 @@ public class Cookies {
       JSObject js_window = JSObject.getWindow(a);
       String s = (String)js_window.eval("document.cookie");
       StringTokenizer st = new StringTokenizer(s,";",false);
-      while((st.hasMoreTokens()) && (!cookie.startsWith(name))) {
+      while((st.hasMoreTokens()) && (!cookie.startsWith(name + "="))) {
         cookie = st.nextToken().trim();
       }
     } catch (Throwable t) {
@@ -89,7 +92,7 @@ public class Cookies {
         System.out.println("\tThis browser may not support Java to Javascript communication");
       }
     }
-    if (cookie.startsWith(name)) {
+    if (cookie.startsWith(name + "=")) {
       cookie = cookie.substring(cookie.indexOf("=")+1);
     } else {
       cookie = "";

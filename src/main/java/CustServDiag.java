@@ -305,9 +305,11 @@ public class CustServDiag extends JDialog
             if (!getHostname(i).equals("") && !getAlias(i).equals(""))
             {
                 autoConnectCB.addItem(sName);
-                if (sAutoConnectHostname.equals(getHostname(i)))
+                // with no host saved the combo shows its first one: take that
+                if (sAutoConnectHostname.equals(getHostname(i)) || sAutoConnectHostname.equals(""))
                 {
                     autoConnectCB.setSelectedItem(sName);
+                    sAutoConnectHostname = getHostname(i);
                 }
             }
         }
@@ -381,7 +383,7 @@ public class CustServDiag extends JDialog
                 // If a row is still selected and the user clikced apply while still in edit mode
                 // to make sure we get the new data
                 //
-                if (!sHostname.equals("") && !sAlias.equals(""))
+                if (custServTable.isEditing())
                 {
                     custServTable.getCellEditor(iRow, iColumn).stopCellEditing();
                 }

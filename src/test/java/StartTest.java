@@ -4,8 +4,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -77,5 +86,38 @@ public class StartTest {
     assertFalse(again.useAlias());
     assertTrue(again.isAutoConnect());
     assertEquals("irisdemo", again.getAutoConnectHostname());
+  }
+
+  @Test
+  public void okKeepsTheHostBeingTypedAndTheAutoConnectHostShownForAYear() throws Exception {
+    run = new AppletRun().open();
+    CustServDiag csd = run.wlw.custServDiag;
+    run.connectMenu("Customize Server...");
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    try {
+      AppletRun.onEdt(() -> {
+        csd.custServTable.changeSelection(1, 0, false, false);
+        csd.custServTable.editCellAt(1, 0);   // typing into the empty second row, no Enter yet
+        ((JTextField) csd.custServTable.getEditorComponent()).setText("irisdemo");
+        csd.autoConnectChk.doClick();   // on, with the host the combo shows first
+        csd.okPB.doClick();
+      });
+    } finally {
+      System.setOut(out);
+    }
+    assertEquals(Arrays.asList("localhost", "irisdemo", "Disconnect", "Customize Server..."), run.connectMenu());
+    assertTrue(Files.readAllLines(run.cookies).contains("IRIS_CustServMisc=true,true,localhost,"));
+    Matcher expires = Pattern.compile("expires=([^;']*)").matcher(printed.toString());
+    assertTrue(expires.find());
+    Instant inAYear = ZonedDateTime.now().plusYears(1).toInstant();
+    assertEquals(inAYear.getEpochSecond(),
+        Instant.from(DateTimeFormatter.RFC_1123_DATE_TIME.parse(expires.group(1))).getEpochSecond(), 600);
+
+    // a cookie whose name only begins with the list's name is another page's
+    Files.write(run.cookies, Arrays.asList("IRIS_CustServHostnameOld=oldiris,",
+        "IRIS_CustServHostname=irisdemo,localhost,", "IRIS_CustServAlias=Demo,localhost,"));
+    assertEquals("irisdemo", new CustServDiag(null, null, "", false, 16).getHostname(0));
   }
 }
