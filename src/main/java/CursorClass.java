@@ -323,7 +323,7 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
     {
       double xScale = onScreen.iXScale / 100000.0;
       double yScale = onScreen.iYScale / 100000.0;
-      double centerX = onScreen.img.pos.fX + onScreen.img.size.fX / 2.0;
+      double centerX = onScreen.img.size.fX / 2.0;
       double yRad = onScreen.iYRad / 1000.0;
 
       double ccX = onScreen.pHead.psi.crossCenter.fX;
@@ -364,7 +364,8 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
           double deltaX = widthB/(double)onScreen.img.size.fX;
           double deltaY = heightB/(double)onScreen.img.size.fY;
 
-          point.fX = (polar2.fAz - leftB)/deltaX;
+          // azimuth from the left edge, taken within half a turn of the sector's middle
+          point.fX = (Math.IEEEremainder(polar2.fAz - leftB - widthB/2.0, 2.0 * Math.PI) + widthB/2.0)/deltaX;
           point.fY = (el - bottomB)/deltaY;
 
        break;

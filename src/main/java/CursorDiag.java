@@ -90,7 +90,8 @@ public class CursorDiag extends JDialog {
 
 		loadImageIcons();
 		
-		initAllFields();
+		if (wlw != null)
+			initAllFields();
 	}
 
 	public CursorDiag(WebLookWin parent) {

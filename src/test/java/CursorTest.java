@@ -114,6 +114,8 @@ public class CursorTest {
     AppletRun.onEdt(() -> cd.homePointCB.setSelectedItem("Radar"));
     assertEquals(60 * os.region.fXScale, number(cd.rangeTxtF), 0.5 * 67);
     assertEquals(radarX, wlw.fHomeCursorImageIconX, 0.5);
+
+    AppletRun.onEdt(() -> new CursorDiag().dispose());   // the designer's dialog, with no applet
   }
 
   @Test
@@ -167,6 +169,10 @@ public class CursorTest {
     assertEquals(20.0, cc.getRange(), 1e-6);   // the cross section's centre, 20 km north
     assertEquals(0.0, cc.getBearing(), 1e-9);
     assertEquals(3.0, cc.getHeight(), 1e-9);
+    cross.img.pos.fX = 40;   // an image that stands off the panel's left edge: the place comes back to its pixel
+    cc.earthFromPixel(40 + cross.img.size.fX / 2 + 50, 30, 0, cross, cross.radar);
+    cc.pixelFromEarth(place(cc), cc.getHeight(), cross);
+    assertEquals(40 + cross.img.size.fX / 2 + 50, cc.getPixelX(), 1e-3);
 
     OnScreen beam = load("BEAM", "BEAM_EAST", "IKA");
     assertEquals(7, beam.iGeom);
@@ -177,6 +183,11 @@ public class CursorTest {
     cc.earthFromPixel(beam.img.size.fX, beam.img.size.fY, 0, beam, beam.radar);
     assertEquals(Math.toRadians(135), cc.getBearing(), 1e-9);
     assertEquals(Math.toRadians(20), cc.getEl(), 1e-9);
+    beam.pHead.psi.fBeamAzLeft = Math.toRadians(330);   // a sector across north
+    beam.pHead.psi.fBeamAzRight = Math.toRadians(30);
+    cc.earthFromPixel(beam.img.size.fX * 0.75, 100, 0, beam, beam.radar);   // 15 degrees east of north
+    cc.pixelFromEarth(place(cc), cc.getHeight(), beam);
+    assertEquals(beam.img.size.fX * 0.75, cc.getPixelX(), 1e-3);
 
     OnScreen cappi = load("CAPPI", "CAPPI_2KM", "KOR");
     assertEquals(5, cappi.iGeom);
@@ -195,11 +206,15 @@ public class CursorTest {
     OnScreen ppi = load("PPI", "PPI_HIGH", "IKA");
     cc.earthFromPixel(300, 123, 0, ppi, ppi.radar);
     assertEquals(EarthCurve.fhgt_from_ear_elv(cc.getRange(), Math.toRadians(4), ppi.fTower), cc.getHeight(), 1e-9);
+    cc.pixelFromEarth(place(cc), cc.getHeight(), ppi);
+    assertEquals(300, cc.getPixelX(), 1e-6);
+    assertEquals(123, cc.getPixelY(), 1e-6);
+  }
+
+  private static LatLon8 place(CursorClass cc) {
     LatLon8 place = new LatLon8();
     place.fLat = cc.getLat();
     place.fLon = cc.getLon();
-    cc.pixelFromEarth(place, cc.getHeight(), ppi);
-    assertEquals(300, cc.getPixelX(), 1e-6);
-    assertEquals(123, cc.getPixelY(), 1e-6);
+    return place;
   }
 }
