@@ -207,7 +207,7 @@ public class ServerRqst {
                         return(lSuccess);
 
                     } else
-                    if (iCurSize > iTotalSize)
+                    if (iCurSize > iTotalSize || iRead < 0)
                     {
                         rqstErrorString = "Bad Image Size";
                         streamUrl.close();

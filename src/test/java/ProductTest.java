@@ -4,6 +4,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.awt.event.MouseEvent;
 
 import org.junit.After;
@@ -156,6 +162,26 @@ public class ProductTest {
     wlw.rqstProdInfo.sTimeOffset = "0000";
     AppletRun.later(wlw::startWinLoadWithTime);
     assertTrue(AppletRun.takeDialog().startsWith("No product found"));
+  }
+
+  @Test
+  public void anImageCutShortGivesAnError() throws Exception {
+    pickProduct(wlw, "PPI", "PPI_LOW");
+    try (ServerSocket cut = new ServerSocket(0)) {
+      new Thread(() -> {
+        try (Socket s = cut.accept()) {
+          BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+          while (!request.readLine().isEmpty()) {
+          }
+          s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nAk2|     5000|        0|GIF89a".getBytes());
+        } catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
+      }).start();
+      wlw.servRqst.setServletURLStr("http://localhost:" + cut.getLocalPort() + "/irisservlets/WebLookWinServlet");
+      AppletRun.later(wlw.stepRvsPB::doClick);
+      assertEquals("Bad Image Size", AppletRun.takeDialog());
+    }
   }
 
   @Test
