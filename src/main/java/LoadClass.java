@@ -117,7 +117,8 @@ public class LoadClass  {
         }
         else if(myType.toString().startsWith("class")) {
           String name=fields[i].getName();
-          if(dataName.startsWith(name)) {
+          if(dataName.length()>name.length() && dataName.startsWith(name)
+             && !Character.isLetterOrDigit(dataName.charAt(name.length()))) {
             String dName = dataName.substring(name.length()+1);
             if(setClassField(fields[i].get(o),dName,val))
               retVal=true;

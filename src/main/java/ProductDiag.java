@@ -119,6 +119,7 @@ public class ProductDiag extends JDialog {
       else wlw.rqstProdInfo.sPType = prodTypeCB.getItemAt(0).toString();
     }
     else {
+      prodTypeCB.removeAllItems();
       prodTypeCB.addItem("N/A");
       wlw.rqstProdInfo.sPType = "N/A";
     }

@@ -15,7 +15,8 @@ public class Utilities {
 
             try
             {
-                iLenRead = imgStream.read(bytesIn);
+                bytesIn = imgStream.readAllBytes();
+                iLenRead = bytesIn.length;
             }
             catch (java.io.IOException e)
             {

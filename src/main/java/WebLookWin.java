@@ -1685,10 +1685,9 @@ public class WebLookWin extends JApplet implements Runnable {
     }
 
     void imageDA_mouseEntered(MouseEvent e) {
-	if ( siteDiag != null && productDiag != null && timeDiag != null ) {
-	    if (!siteDiag.isShowing()&& !productDiag.isShowing()&& !timeDiag.isShowing() ) {
-		imageDA.requestFocus();
-	    }
+	if ( (siteDiag == null || !siteDiag.isShowing()) && (productDiag == null || !productDiag.isShowing())
+	     && (timeDiag == null || !timeDiag.isShowing()) ) {
+	    imageDA.requestFocus();
 	}
     }
 
