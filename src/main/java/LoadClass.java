@@ -4,8 +4,6 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 public class LoadClass  {
-  static Class intArrayClass, doubleArrayClass,
-               stringClass, stringArrayClass;
   /**
      Sets the field named dataName in o from val. If arrays are to be
      set, they are passed as one string delimited with "|" characters.
@@ -14,7 +12,7 @@ public class LoadClass  {
 */
   private static boolean setClassField(Object o, String dataName, String val){
     boolean retVal=false;
-    Class myType=(Class)null;
+    Class myType=null;
     String sClassName=o.getClass().getName();
     String fieldName=" ";
     Field[] fields=o.getClass().getDeclaredFields();
@@ -68,8 +66,7 @@ public class LoadClass  {
             break;
           }
         }
-        // array and String Class objects are looked up once and cached
-        else if(myType==((null==intArrayClass)?intArrayClass=classForName("[I"):intArrayClass)) {
+        else if(myType==int[].class) {
           if(fieldName.equals(dataName))  {
             StringTokenizer sarray=new StringTokenizer(val,"|");
             int[] ar=new int[sarray.countTokens()];
@@ -82,7 +79,7 @@ public class LoadClass  {
             break;
           }
         }
-        else if(myType==((null==doubleArrayClass)?doubleArrayClass=classForName("[D"):doubleArrayClass)) {
+        else if(myType==double[].class) {
           if(fieldName.equals(dataName))  {
             StringTokenizer sarray=new StringTokenizer(val,"|");
             double[] ar=new double[sarray.countTokens()];
@@ -95,14 +92,14 @@ public class LoadClass  {
             break;
           }
         }
-        else if(myType==((null==stringClass)?stringClass=classForName("java.lang.String"):stringClass)) {
+        else if(myType==String.class) {
           if(fieldName.equals(dataName)) {
             fields[i].set(o,val);
             retVal=true;
             break;
           }
         }
-        else if(myType==((null==stringArrayClass)?stringArrayClass=classForName("[Ljava.lang.String;"):stringArrayClass)) {
+        else if(myType==String[].class) {
           if(fieldName.equals(dataName))  {
             StringTokenizer sarray=new StringTokenizer(val,"|");
             String[] ar=new String[sarray.countTokens()];
@@ -171,12 +168,5 @@ public class LoadClass  {
      }
     } catch(IllegalAccessException iae) {iae.printStackTrace();}
     return;
-  }
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }
