@@ -310,7 +310,7 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
       Sphere.polarFromEarth( onScreen.radar, latlon, polar2 );
       double azOffset = polar2.fAz - onScreen.pHead.psi.fRhiAz;
       // range projected onto the RHI plane
-      double myX = sphereHa1toS2( polar2.fRange / 6371.0, azOffset ) * 6371.0;
+      double myX = sphereHa1toS2( polar2.fRange / Sphere.EARTH_RADIUS, azOffset ) * Sphere.EARTH_RADIUS;
       double myY = fHeight - onScreen.fTower;
 
       point.fX = xRad + myX / xScale;
@@ -340,7 +340,7 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
 
       double azOffset = polar2.fAz - onScreen.pHead.psi.fCrossAz;
       // distance along the cross section axis from its center
-      double mX = sphereHa1toS2( polar2.fRange / 6371.0, azOffset ) * 6371.0;
+      double mX = sphereHa1toS2( polar2.fRange / Sphere.EARTH_RADIUS, azOffset ) * Sphere.EARTH_RADIUS;
       double mY = fHeight;
 
       point.fX = centerX + mX / xScale;

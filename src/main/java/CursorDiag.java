@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
@@ -111,7 +112,7 @@ public class CursorDiag extends JDialog {
         homePointLatTxtF.setBackground(Color.white);
 		homePointLatTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		homePointLatTxtF.setEditable(false);
-		homePointLatTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		homePointLatTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		homePointLatTxtF.setMinimumSize(new Dimension(90, 30));
 		homePointLatTxtF.setOpaque(true);
 		homePointLatTxtF.setPreferredSize(new Dimension(90, 30));
@@ -143,7 +144,7 @@ public class CursorDiag extends JDialog {
 		latTxtF.setText("");
 		northTxtF.setText("");
 		rangeTxtF.setText("");
-		slantTxtF.setAlignmentY((float) 0.5);
+		slantTxtF.setAlignmentY(Component.CENTER_ALIGNMENT);
 		elevTxtF.setText("");
 		northTxtF.setText("");
 		rangeTxtF.setCaretPosition(0);
@@ -152,7 +153,7 @@ public class CursorDiag extends JDialog {
 		homePointLonTxtF.setPreferredSize(new Dimension(90, 30));
 		homePointLonTxtF.setOpaque(true);
 		homePointLonTxtF.setMinimumSize(new Dimension(90, 30));
-		homePointLonTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		homePointLonTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		homePointLonTxtF.setEditable(false);
 		homePointLonTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		homePointLonTxtF.setBackground(Color.white);
@@ -198,7 +199,7 @@ public class CursorDiag extends JDialog {
         valueTxtF.setBackground(Color.white);
 		valueTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		valueTxtF.setEditable(false);
-		valueTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		valueTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		valueTxtF.setMinimumSize(new Dimension(90, 30));
 		valueTxtF.setOpaque(true);
 		valueTxtF.setPreferredSize(new Dimension(90, 30));
@@ -216,7 +217,7 @@ public class CursorDiag extends JDialog {
 		rangeTxtF.setPreferredSize(new Dimension(90, 30));
 		rangeTxtF.setOpaque(true);
 		rangeTxtF.setMinimumSize(new Dimension(90, 30));
-		rangeTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		rangeTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		rangeTxtF.setEditable(false);
 		rangeTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		rangeTxtF.setBackground(Color.white);
@@ -235,7 +236,7 @@ public class CursorDiag extends JDialog {
         slantTxtF.setBackground(Color.white);
 		slantTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		slantTxtF.setEditable(false);
-		slantTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		slantTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		slantTxtF.setMinimumSize(new Dimension(90, 30));
 		slantTxtF.setOpaque(true);
 		slantTxtF.setPreferredSize(new Dimension(90, 30));
@@ -247,7 +248,7 @@ public class CursorDiag extends JDialog {
 		latTxtF.setPreferredSize(new Dimension(90, 30));
 		latTxtF.setOpaque(true);
 		latTxtF.setMinimumSize(new Dimension(90, 30));
-		latTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		latTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		latTxtF.setEditable(false);
 		latTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		latTxtF.setBackground(Color.white);
@@ -273,7 +274,7 @@ public class CursorDiag extends JDialog {
         heightTxtF.setBackground(Color.white);
 		heightTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		heightTxtF.setEditable(false);
-		heightTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		heightTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		heightTxtF.setMinimumSize(new Dimension(90, 30));
 		heightTxtF.setOpaque(true);
 		heightTxtF.setPreferredSize(new Dimension(90, 30));
@@ -283,7 +284,7 @@ public class CursorDiag extends JDialog {
         bearingTxtF.setBackground(Color.white);
 		bearingTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		bearingTxtF.setEditable(false);
-		bearingTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		bearingTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		bearingTxtF.setMinimumSize(new Dimension(90, 30));
 		bearingTxtF.setOpaque(true);
 		bearingTxtF.setPreferredSize(new Dimension(90, 30));
@@ -300,7 +301,7 @@ public class CursorDiag extends JDialog {
 		lonTxtF.setPreferredSize(new Dimension(90, 30));
 		lonTxtF.setOpaque(true);
 		lonTxtF.setMinimumSize(new Dimension(90, 30));
-		lonTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		lonTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		lonTxtF.setEditable(false);
 		lonTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		lonTxtF.setBackground(Color.white);
@@ -309,7 +310,7 @@ public class CursorDiag extends JDialog {
 		elevTxtF.setPreferredSize(new Dimension(90, 30));
 		elevTxtF.setOpaque(true);
 		elevTxtF.setMinimumSize(new Dimension(90, 30));
-		elevTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		elevTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		elevTxtF.setEditable(false);
 		elevTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		elevTxtF.setBackground(Color.white);
@@ -323,7 +324,7 @@ public class CursorDiag extends JDialog {
         northTxtF.setBackground(Color.white);
 		northTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		northTxtF.setEditable(false);
-		northTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		northTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		northTxtF.setMinimumSize(new Dimension(90, 30));
 		northTxtF.setOpaque(true);
 		northTxtF.setPreferredSize(new Dimension(90, 30));
@@ -333,7 +334,7 @@ public class CursorDiag extends JDialog {
 		eastTxtF.setPreferredSize(new Dimension(90, 30));
 		eastTxtF.setOpaque(true);
 		eastTxtF.setMinimumSize(new Dimension(90, 30));
-		eastTxtF.setMaximumSize(new Dimension(2147483647, 2147483647));
+		eastTxtF.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		eastTxtF.setEditable(false);
 		eastTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		eastTxtF.setBackground(Color.white);

@@ -179,7 +179,7 @@ public class CustServDiag extends JDialog
         autoConnectChk.setMinimumSize(new Dimension(20, 20));
         autoConnectChk.setPreferredSize(new Dimension(20, 20));
         autoConnectChk.setText("");
-        custServTableModel.setColumnCount(2);
+        custServTableModel.setColumnCount(TABLE_NUM_COLUMNS);
         custServTableModel.setRowCount(8);
 
         
@@ -225,10 +225,9 @@ public class CustServDiag extends JDialog
         int iColumn;
         int iColumntView;
         int iColumnWidth;
-        int iNumColumns = 2;
         String sTitle;
         TableColumn column;
-        DefaultTableCellRenderer defaultRender[] = new DefaultTableCellRenderer[iNumColumns];
+        DefaultTableCellRenderer defaultRender[] = new DefaultTableCellRenderer[TABLE_NUM_COLUMNS];
 
         // Make sure user can't mess up the layout
         //
@@ -241,14 +240,14 @@ public class CustServDiag extends JDialog
         // we have to create one per column then set the column cell to the one that
         // it belongs to
         //
-        for (iColumn = 0; iColumn < iNumColumns; iColumn++)
+        for (iColumn = 0; iColumn < TABLE_NUM_COLUMNS; iColumn++)
         {
             defaultRender[iColumn]  = new DefaultTableCellRenderer();
             defaultRender[iColumn].setHorizontalAlignment(SwingConstants.LEFT);
         }
         custServTableModel.setRowCount(iNumRows);
         custServTableModel.setColumnCount(TABLE_NUM_COLUMNS);
-        for (iColumn = 0; iColumn < iNumColumns; iColumn++)
+        for (iColumn = 0; iColumn < TABLE_NUM_COLUMNS; iColumn++)
         {
             iColumnWidth = 100;
 
@@ -323,9 +322,9 @@ public class CustServDiag extends JDialog
         
         lLoadError = false;
         
-        for (int iList = 0; iList < 2; iList++)
+        for (int iList = 0; iList < TABLE_NUM_COLUMNS; iList++)
         {
-            if (iList == 0)
+            if (iList == TABLE_COLUMN_HOSTNAME)
             {
                 sName = "IRIS_CustServHostname";
             }

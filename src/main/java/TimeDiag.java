@@ -111,7 +111,7 @@ public class TimeDiag extends JDialog {
 
   void jbInit() throws Exception {
     this.setSize(new Dimension(100, 250));
-    timeList.setFont(new java.awt.Font("DialogInput", 1, 12));
+    timeList.setFont(new Font("DialogInput", Font.BOLD, 12));
     this.getContentPane().add(timePan, BorderLayout.CENTER);
     timePan.setPreferredSize(new Dimension(190, 250));
     timePan.setLayout(gridBagLayout2);

@@ -3,6 +3,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -362,13 +363,13 @@ public class WebLookWin extends JApplet implements Runnable {
         showOptionsPB.setPreferredSize(new Dimension(25, 25));
         showOptionsPB.addActionListener(new WebLookWin_showOptionsPB_actionAdapter(this));
         siteTxtF.setBackground(Color.black);
-        siteTxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        siteTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         siteTxtF.setForeground(Color.white);
         siteTxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
         siteTxtF.setMinimumSize(new Dimension(7, 30));
         siteTxtF.setPreferredSize(new Dimension(7, 30));
         timeTxtF.setBackground(Color.black);
-        timeTxtF.setFont(new java.awt.Font("SansSerif", 1, 30));
+        timeTxtF.setFont(new Font("SansSerif", Font.BOLD, 30));
         timeTxtF.setForeground(Color.white);
         timeTxtF.setBorder(null);
         timeTxtF.setToolTipText("");
@@ -378,20 +379,20 @@ public class WebLookWin extends JApplet implements Runnable {
         dateTxtF.setEditable(false);
         dateTxtF.setHorizontalAlignment(SwingConstants.CENTER);
         dateTxtF.setBackground(Color.black);
-        dateTxtF.setFont(new java.awt.Font("SansSerif", 1, 22));
+        dateTxtF.setFont(new Font("SansSerif", Font.BOLD, 22));
         dateTxtF.setForeground(Color.white);
         dateTxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
         dateTxtF.setMinimumSize(new Dimension(7, 40));
         dateTxtF.setPreferredSize(new Dimension(7, 40));
         taskNameTxtF.setForeground(Color.white);
         taskNameTxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
-        taskNameTxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        taskNameTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         taskNameTxtF.setBackground(Color.black);
         taskNameTxtF.setEditable(false);
         prodNameTxtF.setEditable(false);
         prodNameTxtF.setForeground(Color.white);
         prodNameTxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
-        prodNameTxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        prodNameTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         prodNameTxtF.setBackground(Color.black);
         timeDatePan.setBackground(Color.black);
         timeDatePan.setLayout(gridBagLayout6);
@@ -400,18 +401,18 @@ public class WebLookWin extends JApplet implements Runnable {
         gridLayout2.setColumns(1);
         gridLayout2.setRows(5);
         prodTypeTxtF.setBackground(Color.black);
-        prodTypeTxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        prodTypeTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         prodTypeTxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
         prodTypeTxtF.setForeground(Color.white);
         prodTypeTxtF.setEditable(false);
         info1TxtF.setEditable(false);
         info1TxtF.setBackground(Color.black);
-        info1TxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        info1TxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         info1TxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
         info1TxtF.setForeground(Color.white);
         info2TxtF.setEditable(false);
         info2TxtF.setBackground(Color.black);
-        info2TxtF.setFont(new java.awt.Font("SansSerif", 1, 12));
+        info2TxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
         info2TxtF.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new Color(3, 3, 3),1), BorderFactory.createEmptyBorder(0,5,0,0)));
         info2TxtF.setForeground(Color.white);
         colorScalePB.addActionListener(new WebLookWin_colorScalePB_actionAdapter(this));
@@ -421,12 +422,12 @@ public class WebLookWin extends JApplet implements Runnable {
         colorScalePB.setPreferredSize(new Dimension(30, 25));
         colorScalePB.setMnemonic('0');
         colorScaleVertText.setBackground(Color.black);
-        colorScaleVertText.setFont(new java.awt.Font("SansSerif", 1, 14));
+        colorScaleVertText.setFont(new Font("SansSerif", Font.BOLD, 14));
         colorScaleVertText.setForeground(Color.white);
         colorScaleVertText.setPreferredSize(new Dimension(30, 10));
         colorScaleVertText.setToolTipText("");
         colorScalePan.setBackground(new Color(204, 204, 205));
-        colorScalePan.setFont(new java.awt.Font("Monospaced", 1, 13));
+        colorScalePan.setFont(new Font("Monospaced", Font.BOLD, 13));
         colorScalePan.setForeground( Color.white );
         colorScalePan.setBorder(BorderFactory.createEtchedBorder());
         colorScalePan.setMinimumSize(new Dimension(50, 240));
@@ -510,7 +511,7 @@ public class WebLookWin extends JApplet implements Runnable {
         connectFailedPan.setBorder(titledBorder1);
         connectFailedPan.setToolTipText("");
         jLabel2.setBackground(Color.red);
-        jLabel2.setFont(new java.awt.Font("SansSerif", 1, 20));
+        jLabel2.setFont(new Font("SansSerif", Font.BOLD, 20));
         jLabel2.setForeground(Color.white);
         jLabel2.setMaximumSize(new Dimension(203, 70));
         jLabel2.setPreferredSize(new Dimension(200, 70));
@@ -519,7 +520,7 @@ public class WebLookWin extends JApplet implements Runnable {
         jLabel2.setHorizontalTextPosition(SwingConstants.CENTER);
         jLabel2.setText("IRIS Not Running On");
         timeZoneTxtF.setBackground(Color.black);
-        timeZoneTxtF.setFont(new java.awt.Font("SansSerif", 1, 10));
+        timeZoneTxtF.setFont(new Font("SansSerif", Font.BOLD, 10));
         timeZoneTxtF.setForeground(Color.white);
         timeZoneTxtF.setMinimumSize(new Dimension(33, 10));
         timeZoneTxtF.setPreferredSize(new Dimension(29, 10));
@@ -532,14 +533,14 @@ public class WebLookWin extends JApplet implements Runnable {
         imageLoadStatusPan.setBounds(new Rectangle(147, 341, 241, 79));
         imageLoadStatusPan.setLayout(gridBagLayout7);
         jLabel3.setBackground(Color.red);
-        jLabel3.setFont(new java.awt.Font("SansSerif", 1, 20));
+        jLabel3.setFont(new Font("SansSerif", Font.BOLD, 20));
         jLabel3.setForeground(Color.black);
         jLabel3.setMaximumSize(new Dimension(203, 70));
         jLabel3.setMinimumSize(new Dimension(160, 26));
         jLabel3.setPreferredSize(new Dimension(210, 70));
         jLabel3.setToolTipText("");
         jLabel3.setText("Please Wait...");
-        imageLoadStatusLab.setFont(new java.awt.Font("SansSerif", 1, 20));
+        imageLoadStatusLab.setFont(new Font("SansSerif", Font.BOLD, 20));
         imageLoadStatusLab.setForeground(new java.awt.Color(0, 150, 70));
         imageLoadStatusLab.setToolTipText("");
         imageLoadStatusLab.setText("10%");
@@ -561,11 +562,11 @@ public class WebLookWin extends JApplet implements Runnable {
         helpPB.setPreferredSize(new Dimension(25, 25));
         helpPB.setActionCommand("");
         helpPB.setMnemonic('0');
-        connectHostnameLab.setFont(new java.awt.Font("Lucida Bright", 1, 24));
+        connectHostnameLab.setFont(new Font("Lucida Bright", Font.BOLD, 24));
         connectHostnameLab.setForeground(Color.white);
         connectHostnameLab.setDisplayedMnemonic('0');
         connectHostnameLab.setText("localhost");
-        connectFailedHostnameLab.setFont(new java.awt.Font("SansSerif", 1, 20));
+        connectFailedHostnameLab.setFont(new Font("SansSerif", Font.BOLD, 20));
         connectFailedHostnameLab.setForeground(Color.white);
         connectFailedHostnameLab.setMinimumSize(new Dimension(100, 100));
         connectFailedHostnameLab.setPreferredSize(new Dimension(100, 100));
@@ -716,7 +717,7 @@ public class WebLookWin extends JApplet implements Runnable {
 	    ,GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 0), 0, 3));
         for ( int i = 0; i < NUM_CONNECT_LIST+2; i++) {
 	    connectMI[i] = new JMenuItem();
-	    connectMI[i].setFont(new java.awt.Font("SansSerif", 1, 20));
+	    connectMI[i].setFont(new Font("SansSerif", Font.BOLD, 20));
 	    connectMI[i].addActionListener(new WebLookWin_connectMI_actionAdapter(this));
         }
     }
@@ -916,7 +917,7 @@ public class WebLookWin extends JApplet implements Runnable {
 		    if ( cursorDiag != null && cursorDiag.isVisible() ) {
 			cursorDiag.updateCursor();
 			cursorDiag.updateHomeCursor();
-			curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, 1);
+			curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, BufferedImage.TYPE_INT_RGB);
 			cursorDiag.updateInfo(fCursorImageIconX,fCursorImageIconY, curOnScreen);
 		    }
 		    if ( winLoadType == WIN_LOAD_WITHOUT_TIME )
@@ -957,7 +958,7 @@ public class WebLookWin extends JApplet implements Runnable {
 			    imageDA.repaint();
 			    updateOnScreenTxtF(RqstInfo[0]);
 			    if ( cursorDiag != null && cursorDiag.isVisible() ) {
-				curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, 1);
+				curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, BufferedImage.TYPE_INT_RGB);
 				cursorDiag.updateInfo(fCursorImageIconX,fCursorImageIconY,curOnScreen);
 			    }
 			    Thread.sleep((int) (1000.0/animation.getLoopSpeed()));
@@ -1282,7 +1283,7 @@ public class WebLookWin extends JApplet implements Runnable {
 	LoadClass.fromNameValuePair(curOnScreen, servRqst.getRqstImageString());
 	updateOnScreenTxtF(curOnScreen);
 	if ( cursorDiag != null && cursorDiag.isVisible() ) {
-	    curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, 1);
+	    curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, BufferedImage.TYPE_INT_RGB);
 	    cursorDiag.updateInfo(fCursorImageIconX,fCursorImageIconY, curOnScreen);
 	}
     }
@@ -1615,7 +1616,7 @@ public class WebLookWin extends JApplet implements Runnable {
 	    cursorDiag = new CursorDiag(this);
 	}
 	cursorDiag.updateHomeCursor();
-	curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, 1);
+	curBufferedImage = image_lib.ImageUtils.makeBufferedImage(curImage, BufferedImage.TYPE_INT_RGB);
 	cursorDiag.updateInfo(fCursorImageIconX,fCursorImageIconY, curOnScreen);
 	cursorDiag.setLocation(loc_x, loc_y);
 	cursorDiag.setSize(500,235);
