@@ -178,9 +178,9 @@ public class AnimationDiag extends JDialog {
     speedTxtF.setRequestFocusEnabled(true);
     speedTxtF.setSelectionEnd(11);
     speedTxtF.setText("1");
-    jmaxTimeLab.setMinimumSize(new Dimension(70, 30));
-    jmaxTimeLab.setPreferredSize(new Dimension(100, 30));
-    jmaxTimeLab.setText("Max Time");
+    maxTimeLab.setMinimumSize(new Dimension(70, 30));
+    maxTimeLab.setPreferredSize(new Dimension(100, 30));
+    maxTimeLab.setText("Max Time");
     pauseLab.setMinimumSize(new Dimension(70, 30));
     pauseLab.setPreferredSize(new Dimension(100, 30));
     pauseLab.setRequestFocusEnabled(true);
@@ -245,7 +245,7 @@ public class AnimationDiag extends JDialog {
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
     controlPan.add(speedLab,     new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
-    controlPan.add(jmaxTimeLab,     new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0
+    controlPan.add(maxTimeLab,     new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
     controlPan.add(skipLab,     new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(15, 10, 0, 0), 0, 0));
@@ -513,8 +513,8 @@ public class AnimationDiag extends JDialog {
   void speedSlider_mouseDragged(MouseEvent e) {
 
     int sldPos = speedSlider.getValue();
-    double nylonsPerSec = fScaleSpeedArray[sldPos];
-    wlw.animation.setLoopSpeed(nylonsPerSec);
+    double imagesPerSec = fScaleSpeedArray[sldPos];
+    wlw.animation.setLoopSpeed(imagesPerSec);
     String s = new String();
     s += wlw.animation.getLoopSpeed();
     speedTxtF.setText(s);
@@ -591,7 +591,7 @@ public class AnimationDiag extends JDialog {
   JTextField skipTxtF = new JTextField();
   JLabel speedLab = new JLabel();
   JTextField speedTxtF = new JTextField();
-  JLabel jmaxTimeLab = new JLabel();
+  JLabel maxTimeLab = new JLabel();
   JLabel pauseLab = new JLabel();
   JTextField maxTimeTxtF = new JTextField();
   JTextField pauseTxtF = new JTextField();

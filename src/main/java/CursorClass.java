@@ -32,12 +32,12 @@ public class CursorClass {
 
 CursorInfo cursorInfo = new CursorInfo();
 
-  // Projects an arc (radians) onto a great circle lying zenithAngle radians away from it.
-  private double sphereHa1toS2(double height, double zenithAngle)
+  // Projects an arc (radians) onto a great circle lying angle radians away from it.
+  private double sphereHa1toS2(double arc, double angle)
 {
   double dist;
 
-  dist = Math.atan( Math.tan(height) * Math.cos(zenithAngle) );
+  dist = Math.atan( Math.tan(arc) * Math.cos(angle) );
 
   return dist;
 
@@ -220,11 +220,11 @@ public void earthFromPixel(double pX, double pY, int imageColor, OnScreen onScre
       double yRad = onScreen.iYRad / 1000.0;
 
       // signed distance along the cross section axis from the image center
-      double mX_slipright = xScale * (px - centerX);
+      double mX = xScale * (px - centerX);
       double mY = yScale * (point.fY - yRad);
 
       cursorInfo.fHeight = mY;
-      earthFromCross( onScreen.radar, mX_slipright, onScreen.pHead.psi, cursorInfo.latlon, cursorInfo.polar );
+      earthFromCross( onScreen.radar, mX, onScreen.pHead.psi, cursorInfo.latlon, cursorInfo.polar );
       cursorInfo.fEl = EarthCurve.felv_from_ear_hgt( cursorInfo.polar.fRange, cursorInfo.fHeight, onScreen.fTower );
       cursorInfo.fSlantRange = EarthCurve.fslr_from_ear_hgt( cursorInfo.polar.fRange, cursorInfo.fHeight, onScreen.fTower );
       cursorInfo.lElHgtValid = true;
@@ -404,7 +404,7 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
   {
     LatLon8     polarOrigin_LatLon = new LatLon8();   //  location of cross center
     D2Polar8    rangeOrigin = new D2Polar8();  //  cross center relative to radar
-    D2Polar8    xDist_each = new D2Polar8();  //  cross range relative to cross center
+    D2Polar8    xDistPolar = new D2Polar8();  //  cross range relative to cross center
     //
     //  Determine location of the cross section axis.
     //
@@ -420,16 +420,16 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
 
     //  Create a polar specification for the lat/lon
     //
-    xDist_each.fAz = psi.fCrossAz;
+    xDistPolar.fAz = psi.fCrossAz;
     if( xDist < 0.0 ) {
-      xDist_each.fAz = (xDist_each.fAz + Math.PI) % ( 2.0 * Math.PI );
-      xDist_each.fRange = -xDist;
+      xDistPolar.fAz = (xDistPolar.fAz + Math.PI) % ( 2.0 * Math.PI );
+      xDistPolar.fRange = -xDist;
     } else
     {
-      xDist_each.fRange = xDist;
+      xDistPolar.fRange = xDist;
     }
 
-    Sphere.earthFromPolar( polarOrigin_LatLon, xDist_each, latlonPosition );
+    Sphere.earthFromPolar( polarOrigin_LatLon, xDistPolar, latlonPosition );
     Sphere.polarFromEarth( radarPosition, latlonPosition, polarLoc );
   }
 

@@ -36,40 +36,40 @@ public class CursorDiag extends JDialog {
     JPanel cursorPan = new JPanel();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     JButton exitPB = new JButton();
-    JLabel framesLab = new JLabel();
+    JLabel valueLab = new JLabel();
     JTextField valueTxtF = new JTextField();
     JPanel jPanel1 = new JPanel();
-    JLabel framesLab1 = new JLabel();
+    JLabel rangeLab = new JLabel();
     JTextField rangeTxtF = new JTextField();
-    JLabel framesLab2 = new JLabel();
-    JLabel framesLab3 = new JLabel();
+    JLabel slantLab = new JLabel();
+    JLabel latLab = new JLabel();
     JTextField slantTxtF = new JTextField();
     JTextField latTxtF = new JTextField();
-    JLabel framesLab4 = new JLabel();
-    JLabel framesLab5 = new JLabel();
-    JLabel framesLab6 = new JLabel();
+    JLabel heightLab = new JLabel();
+    JLabel bearingLab = new JLabel();
+    JLabel lonLab = new JLabel();
     JTextField heightTxtF = new JTextField();
     JTextField bearingTxtF = new JTextField();
-    JLabel framesLab7 = new JLabel();
+    JLabel elevLab = new JLabel();
     JTextField lonTxtF = new JTextField();
     JTextField elevTxtF = new JTextField();
-    JLabel framesLab8 = new JLabel();
+    JLabel eastLab = new JLabel();
     JTextField northTxtF = new JTextField();
     JTextField eastTxtF = new JTextField();
-    JLabel framesLab9 = new JLabel();
+    JLabel northLab = new JLabel();
     JButton unitsPB = new JButton();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     JPanel jPanel2 = new JPanel();
     JTextField homePointLatTxtF = new JTextField();
-    JLabel framesLab10 = new JLabel();
+    JLabel setHomeLab = new JLabel();
     JButton plantHomePB = new JButton();
-    JLabel framesLab11 = new JLabel();
+    JLabel plantHomeLab = new JLabel();
     JPanel fillerPanel2 = new JPanel();
     GridBagLayout gridBagLayout4 = new GridBagLayout();
     JComboBox homePointCB = new JComboBox();
     JTextField homePointLonTxtF = new JTextField();
-    JLabel framesLab12 = new JLabel();
-    JLabel framesLab13 = new JLabel();
+    JLabel homePointLatLab = new JLabel();
+    JLabel homePointLonLab = new JLabel();
     WebLookWin wlw;
 
     CursorClass cc;
@@ -119,27 +119,27 @@ public class CursorDiag extends JDialog {
 		homePointLatTxtF.setRequestFocusEnabled(true);
 		homePointLatTxtF.setText("1");
 		homePointLatTxtF.setText("");
-        framesLab10.setMinimumSize(new Dimension(120, 30));
-        framesLab10.setOpaque(false);
-        framesLab10.setPreferredSize(new Dimension(60, 30));
-        framesLab10.setRequestFocusEnabled(true);
-        framesLab10.setToolTipText("");
-        framesLab10.setVerifyInputWhenFocusTarget(true);
-        framesLab10.setText("Set Home");
-        framesLab10.setHorizontalAlignment(SwingConstants.CENTER);
+        setHomeLab.setMinimumSize(new Dimension(120, 30));
+        setHomeLab.setOpaque(false);
+        setHomeLab.setPreferredSize(new Dimension(60, 30));
+        setHomeLab.setRequestFocusEnabled(true);
+        setHomeLab.setToolTipText("");
+        setHomeLab.setVerifyInputWhenFocusTarget(true);
+        setHomeLab.setText("Set Home");
+        setHomeLab.setHorizontalAlignment(SwingConstants.CENTER);
         plantHomePB.setPreferredSize(new Dimension(35, 35));
         plantHomePB.setMinimumSize(new Dimension(35, 35));
         plantHomePB.setMaximumSize(new Dimension(35, 35));
         plantHomePB.setBorder(BorderFactory.createRaisedBevelBorder());
         plantHomePB.setToolTipText("");
         plantHomePB.addActionListener(new CursorDiag_plantHomePB_actionAdapter(this));
-        framesLab11.setHorizontalAlignment(SwingConstants.LEFT);
-        framesLab11.setText("Plant Home");
-        framesLab11.setVerifyInputWhenFocusTarget(true);
-        framesLab11.setToolTipText("");
-        framesLab11.setMinimumSize(new Dimension(100, 30));
-        framesLab11.setPreferredSize(new Dimension(80, 20));
-        framesLab11.setRequestFocusEnabled(true);
+        plantHomeLab.setHorizontalAlignment(SwingConstants.LEFT);
+        plantHomeLab.setText("Plant Home");
+        plantHomeLab.setVerifyInputWhenFocusTarget(true);
+        plantHomeLab.setToolTipText("");
+        plantHomeLab.setMinimumSize(new Dimension(100, 30));
+        plantHomeLab.setPreferredSize(new Dimension(80, 20));
+        plantHomeLab.setRequestFocusEnabled(true);
 		lonTxtF.setText("");
 		latTxtF.setText("");
 		northTxtF.setText("");
@@ -157,20 +157,20 @@ public class CursorDiag extends JDialog {
 		homePointLonTxtF.setEditable(false);
 		homePointLonTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		homePointLonTxtF.setBackground(Color.white);
-        framesLab12.setHorizontalAlignment(SwingConstants.LEFT);
-        framesLab12.setText("LAT");
-        framesLab12.setVerifyInputWhenFocusTarget(true);
-        framesLab12.setToolTipText("");
-        framesLab12.setPreferredSize(new Dimension(60, 30));
-        framesLab12.setMaximumSize(new Dimension(19, 15));
-        framesLab12.setMinimumSize(new Dimension(50, 30));
-        framesLab13.setMaximumSize(new Dimension(23, 15));
-        framesLab13.setMinimumSize(new Dimension(50, 30));
-        framesLab13.setPreferredSize(new Dimension(60, 30));
-        framesLab13.setToolTipText("");
-        framesLab13.setVerifyInputWhenFocusTarget(true);
-        framesLab13.setText("LON");
-        framesLab13.setHorizontalAlignment(SwingConstants.LEFT);
+        homePointLatLab.setHorizontalAlignment(SwingConstants.LEFT);
+        homePointLatLab.setText("LAT");
+        homePointLatLab.setVerifyInputWhenFocusTarget(true);
+        homePointLatLab.setToolTipText("");
+        homePointLatLab.setPreferredSize(new Dimension(60, 30));
+        homePointLatLab.setMaximumSize(new Dimension(19, 15));
+        homePointLatLab.setMinimumSize(new Dimension(50, 30));
+        homePointLonLab.setMaximumSize(new Dimension(23, 15));
+        homePointLonLab.setMinimumSize(new Dimension(50, 30));
+        homePointLonLab.setPreferredSize(new Dimension(60, 30));
+        homePointLonLab.setToolTipText("");
+        homePointLonLab.setVerifyInputWhenFocusTarget(true);
+        homePointLonLab.setText("LON");
+        homePointLonLab.setHorizontalAlignment(SwingConstants.LEFT);
 		cursorPan.setBorder(BorderFactory.createRaisedBevelBorder());
 		jPanel2.setBorder(null);
 		jPanel2.setOpaque(true);
@@ -180,22 +180,22 @@ public class CursorDiag extends JDialog {
         homePointCB.addItemListener(new CursorDiag_homePointCB_itemAdapter(this));
 		this.getContentPane().add(cursorPan, BorderLayout.CENTER);
 		cursorPan.setLayout(gridBagLayout4);
-        framesLab5.setHorizontalAlignment(SwingConstants.LEFT);
-        framesLab5.setVerticalAlignment(SwingConstants.CENTER);
-        framesLab7.setHorizontalAlignment(SwingConstants.LEFT);
-        framesLab2.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab1.setHorizontalAlignment(SwingConstants.LEFT);
+        bearingLab.setHorizontalAlignment(SwingConstants.LEFT);
+        bearingLab.setVerticalAlignment(SwingConstants.CENTER);
+        elevLab.setHorizontalAlignment(SwingConstants.LEFT);
+        slantLab.setHorizontalAlignment(SwingConstants.LEFT);
+		rangeLab.setHorizontalAlignment(SwingConstants.LEFT);
         exitPB.setMaximumSize(new Dimension(12, 19));
         exitPB.setOpaque(true);
         exitPB.addActionListener(new CursorDiag_exitPB_actionAdapter(this));
-		framesLab.setMinimumSize(new Dimension(30, 30));
-		framesLab.setOpaque(false);
-		framesLab.setPreferredSize(new Dimension(30, 30));
-		framesLab.setToolTipText("");
-		framesLab.setVerifyInputWhenFocusTarget(true);
-		framesLab.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab.setText("Value");
+		valueLab.setMinimumSize(new Dimension(30, 30));
+		valueLab.setOpaque(false);
+		valueLab.setPreferredSize(new Dimension(30, 30));
+		valueLab.setToolTipText("");
+		valueLab.setVerifyInputWhenFocusTarget(true);
+		valueLab.setHorizontalAlignment(SwingConstants.LEFT);
+		valueLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		valueLab.setText("Value");
         valueTxtF.setBackground(Color.white);
 		valueTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		valueTxtF.setEditable(false);
@@ -207,11 +207,11 @@ public class CursorDiag extends JDialog {
 		valueTxtF.setText("1");
 		valueTxtF.setText("");
 		jPanel1.setLayout(gridBagLayout2);
-		framesLab1.setText("Range");
-		framesLab1.setVerifyInputWhenFocusTarget(true);
-		framesLab1.setToolTipText("");
-		framesLab1.setPreferredSize(new Dimension(55, 30));
-		framesLab1.setMinimumSize(new Dimension(60, 30));
+		rangeLab.setText("Range");
+		rangeLab.setVerifyInputWhenFocusTarget(true);
+		rangeLab.setToolTipText("");
+		rangeLab.setPreferredSize(new Dimension(55, 30));
+		rangeLab.setMinimumSize(new Dimension(60, 30));
 		rangeTxtF.setText("");
 		rangeTxtF.setRequestFocusEnabled(true);
 		rangeTxtF.setPreferredSize(new Dimension(90, 30));
@@ -221,18 +221,18 @@ public class CursorDiag extends JDialog {
 		rangeTxtF.setEditable(false);
 		rangeTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		rangeTxtF.setBackground(Color.white);
-		framesLab2.setMinimumSize(new Dimension(60, 30));
-		framesLab2.setPreferredSize(new Dimension(55, 30));
-		framesLab2.setToolTipText("");
-		framesLab2.setVerifyInputWhenFocusTarget(true);
-		framesLab2.setText("Slant");
-		framesLab3.setText("LAT");
-		framesLab3.setVerifyInputWhenFocusTarget(true);
-		framesLab3.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab3.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab3.setToolTipText("");
-		framesLab3.setPreferredSize(new Dimension(30, 30));
-		framesLab3.setMinimumSize(new Dimension(30, 30));
+		slantLab.setMinimumSize(new Dimension(60, 30));
+		slantLab.setPreferredSize(new Dimension(55, 30));
+		slantLab.setToolTipText("");
+		slantLab.setVerifyInputWhenFocusTarget(true);
+		slantLab.setText("Slant");
+		latLab.setText("LAT");
+		latLab.setVerifyInputWhenFocusTarget(true);
+		latLab.setHorizontalAlignment(SwingConstants.LEFT);
+		latLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		latLab.setToolTipText("");
+		latLab.setPreferredSize(new Dimension(30, 30));
+		latLab.setMinimumSize(new Dimension(30, 30));
         slantTxtF.setBackground(Color.white);
 		slantTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		slantTxtF.setEditable(false);
@@ -252,25 +252,25 @@ public class CursorDiag extends JDialog {
 		latTxtF.setEditable(false);
 		latTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		latTxtF.setBackground(Color.white);
-		framesLab4.setMinimumSize(new Dimension(30, 30));
-		framesLab4.setPreferredSize(new Dimension(30, 30));
-		framesLab4.setToolTipText("");
-		framesLab4.setVerifyInputWhenFocusTarget(true);
-		framesLab4.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab4.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab4.setText("Height");
-		framesLab5.setMinimumSize(new Dimension(60, 30));
-		framesLab5.setPreferredSize(new Dimension(55, 30));
-		framesLab5.setToolTipText("");
-		framesLab5.setVerifyInputWhenFocusTarget(true);
-		framesLab5.setText("Bearing");
-		framesLab6.setText("LON");
-		framesLab6.setVerifyInputWhenFocusTarget(true);
-		framesLab6.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab6.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab6.setToolTipText("");
-		framesLab6.setPreferredSize(new Dimension(30, 30));
-		framesLab6.setMinimumSize(new Dimension(30, 30));
+		heightLab.setMinimumSize(new Dimension(30, 30));
+		heightLab.setPreferredSize(new Dimension(30, 30));
+		heightLab.setToolTipText("");
+		heightLab.setVerifyInputWhenFocusTarget(true);
+		heightLab.setHorizontalAlignment(SwingConstants.LEFT);
+		heightLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		heightLab.setText("Height");
+		bearingLab.setMinimumSize(new Dimension(60, 30));
+		bearingLab.setPreferredSize(new Dimension(55, 30));
+		bearingLab.setToolTipText("");
+		bearingLab.setVerifyInputWhenFocusTarget(true);
+		bearingLab.setText("Bearing");
+		lonLab.setText("LON");
+		lonLab.setVerifyInputWhenFocusTarget(true);
+		lonLab.setHorizontalAlignment(SwingConstants.LEFT);
+		lonLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		lonLab.setToolTipText("");
+		lonLab.setPreferredSize(new Dimension(30, 30));
+		lonLab.setMinimumSize(new Dimension(30, 30));
         heightTxtF.setBackground(Color.white);
 		heightTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		heightTxtF.setEditable(false);
@@ -291,11 +291,11 @@ public class CursorDiag extends JDialog {
 		bearingTxtF.setRequestFocusEnabled(true);
 		bearingTxtF.setText("1");
 		bearingTxtF.setText("");
-		framesLab7.setText("Elev");
-		framesLab7.setVerifyInputWhenFocusTarget(true);
-		framesLab7.setToolTipText("");
-		framesLab7.setPreferredSize(new Dimension(55, 30));
-		framesLab7.setMinimumSize(new Dimension(60, 30));
+		elevLab.setText("Elev");
+		elevLab.setVerifyInputWhenFocusTarget(true);
+		elevLab.setToolTipText("");
+		elevLab.setPreferredSize(new Dimension(55, 30));
+		elevLab.setMinimumSize(new Dimension(60, 30));
 		lonTxtF.setText("");
 		lonTxtF.setRequestFocusEnabled(true);
 		lonTxtF.setPreferredSize(new Dimension(90, 30));
@@ -314,13 +314,13 @@ public class CursorDiag extends JDialog {
 		elevTxtF.setEditable(false);
 		elevTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		elevTxtF.setBackground(Color.white);
-		framesLab8.setText("East");
-		framesLab8.setVerifyInputWhenFocusTarget(true);
-		framesLab8.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab8.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab8.setToolTipText("");
-		framesLab8.setPreferredSize(new Dimension(55, 30));
-		framesLab8.setMinimumSize(new Dimension(30, 30));
+		eastLab.setText("East");
+		eastLab.setVerifyInputWhenFocusTarget(true);
+		eastLab.setHorizontalAlignment(SwingConstants.LEFT);
+		eastLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		eastLab.setToolTipText("");
+		eastLab.setPreferredSize(new Dimension(55, 30));
+		eastLab.setMinimumSize(new Dimension(30, 30));
         northTxtF.setBackground(Color.white);
 		northTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		northTxtF.setEditable(false);
@@ -338,13 +338,13 @@ public class CursorDiag extends JDialog {
 		eastTxtF.setEditable(false);
 		eastTxtF.setFont(new Font("SansSerif", Font.BOLD, 12));
 		eastTxtF.setBackground(Color.white);
-		framesLab9.setMinimumSize(new Dimension(30, 30));
-		framesLab9.setPreferredSize(new Dimension(30, 30));
-		framesLab9.setToolTipText("");
-		framesLab9.setVerifyInputWhenFocusTarget(true);
-		framesLab9.setHorizontalAlignment(SwingConstants.LEFT);
-		framesLab9.setHorizontalTextPosition(SwingConstants.TRAILING);
-		framesLab9.setText("North");
+		northLab.setMinimumSize(new Dimension(30, 30));
+		northLab.setPreferredSize(new Dimension(30, 30));
+		northLab.setToolTipText("");
+		northLab.setVerifyInputWhenFocusTarget(true);
+		northLab.setHorizontalAlignment(SwingConstants.LEFT);
+		northLab.setHorizontalTextPosition(SwingConstants.TRAILING);
+		northLab.setText("North");
         unitsPB.setText("U");
         unitsPB.setBorder(BorderFactory.createRaisedBevelBorder());
         unitsPB.setPreferredSize(new Dimension(20, 20));
@@ -357,7 +357,7 @@ public class CursorDiag extends JDialog {
         exitPB.setText("X");
         cursorPan.add(jPanel1,       new GridBagConstraints(0, 0, 1, 2, 0.0, 0.0
             	,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0, 0));
-		jPanel1.add(framesLab, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
+		jPanel1.add(valueLab, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 0), 0, 0));
 		jPanel1.add(rangeTxtF, new GridBagConstraints(4, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
@@ -365,23 +365,23 @@ public class CursorDiag extends JDialog {
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), 0, 0));
 		jPanel1.add(latTxtF, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), 0, 0));
-		jPanel1.add(framesLab3, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+		jPanel1.add(latLab, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
-		jPanel1.add(framesLab2, new GridBagConstraints(3, 1, 1, 1, 0.0, 0.0
+		jPanel1.add(slantLab, new GridBagConstraints(3, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
 		jPanel1.add(slantTxtF, new GridBagConstraints(4, 1, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
-		jPanel1.add(framesLab4, new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
+		jPanel1.add(heightLab, new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 0, 0), 0, 0));
-		jPanel1.add(framesLab5, new GridBagConstraints(3, 2, 1, 1, 0.0, 0.0
+		jPanel1.add(bearingLab, new GridBagConstraints(3, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
-		jPanel1.add(framesLab6, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+		jPanel1.add(lonLab, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
 		jPanel1.add(heightTxtF, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), 0, 0));
 		jPanel1.add(bearingTxtF, new GridBagConstraints(4, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
-		jPanel1.add(framesLab7, new GridBagConstraints(3, 3, 1, 1, 0.0, 0.0
+		jPanel1.add(elevLab, new GridBagConstraints(3, 3, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
 		jPanel1.add(lonTxtF, new GridBagConstraints(2, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), 0, 0));
@@ -389,21 +389,21 @@ public class CursorDiag extends JDialog {
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
 		jPanel1.add(northTxtF, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 0), 0, 0));
-		jPanel1.add(framesLab9, new GridBagConstraints(0, 4, 2, 1, 0.0, 0.0
+		jPanel1.add(northLab, new GridBagConstraints(0, 4, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 5, 0), 0, 0));
 		jPanel1.add(unitsPB, new GridBagConstraints(1, 1, 1, 2, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(5, 0, 0, 0), 0, 0));
-		jPanel1.add(framesLab1, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0
+		jPanel1.add(rangeLab, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.SOUTHEAST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
 		jPanel1.add(eastTxtF, new GridBagConstraints(4, 4, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 5), 0, 0));
-		jPanel1.add(framesLab8, new GridBagConstraints(3, 4, 1, 1, 0.0, 0.0
+		jPanel1.add(eastLab, new GridBagConstraints(3, 4, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 10, 5, 0), 0, 0));
         cursorPan.add(jPanel2,       new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0
             	,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(5, 5, 0, 5), 0, 0));
         jPanel2.add(exitPB,          new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.NORTHEAST, GridBagConstraints.NONE, new Insets(5, 0, 0, 5), 0, 0));
-        jPanel2.add(framesLab10,         new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
+        jPanel2.add(setHomeLab,         new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
         jPanel2.add(plantHomePB,           new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 0, 0, 5), 0, 0));
@@ -413,11 +413,11 @@ public class CursorDiag extends JDialog {
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
 		jPanel2.add(homePointLonTxtF, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), 0, 0));
-		jPanel2.add(framesLab12, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+		jPanel2.add(homePointLatLab, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
-		jPanel2.add(framesLab13, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
+		jPanel2.add(homePointLonLab, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), 0, 0));
-		jPanel2.add(framesLab11, new GridBagConstraints(0, 4, 2, 1, 0.0, 0.0
+		jPanel2.add(plantHomeLab, new GridBagConstraints(0, 4, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 0), 0, 0));
         cursorPan.add(fillerPanel2,   new GridBagConstraints(0, 2, 2, 1, 1.0, 1.0
             	,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
@@ -531,22 +531,22 @@ public class CursorDiag extends JDialog {
 	private void setBearingTxtF(double bearing) {
 		double dValue = Math.rint(Math.toDegrees(bearing) * 100.0) / 100.0;
 		String blah = "";
-		char apostropheChar = 176;
+		char degreeChar = 176;
 		
 		if (dValue < 0.0) {
 			dValue = dValue + 360;
 		}
 		
-		blah = blah + dValue + " " + apostropheChar;
+		blah = blah + dValue + " " + degreeChar;
 		bearingTxtF.setText(blah);							
 	}
 	
 	private void setElTxtF(double el) {
 		double dValue = Math.rint(Math.toDegrees(el) * 10.0) / 10.0;
 		String blah = "";
-		char apostropheChar = 176;
+		char degreeChar = 176;
 		
-		blah = blah + dValue + " " + apostropheChar;
+		blah = blah + dValue + " " + degreeChar;
 		elevTxtF.setText(blah);							
 	}
 	

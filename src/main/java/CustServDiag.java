@@ -44,8 +44,8 @@ public class CustServDiag extends JDialog
     protected final int TABLE_NUM_COLUMNS = 2;
     
     protected final int MISC_USE_ALIAS = 0;
-    protected final int MISC_AUTO_CONNET = 1;
-    protected final int MISC_AUTO_CONNET_TEXT = 2;
+    protected final int MISC_AUTO_CONNECT = 1;
+    protected final int MISC_AUTO_CONNECT_TEXT = 2;
     protected final int NUM_MISC_DATA  = 3;
     
 
@@ -223,7 +223,7 @@ public class CustServDiag extends JDialog
     private void setupCustServTable()
     {
         int iColumn;
-        int iColumntView;
+        int iColumnView;
         int iColumnWidth;
         String sTitle;
         TableColumn column;
@@ -271,8 +271,8 @@ public class CustServDiag extends JDialog
                     break;
                 }
             }
-            iColumntView = custServTable.convertColumnIndexToView(iColumn);
-            column = custServTable.getColumnModel().getColumn(iColumntView);
+            iColumnView = custServTable.convertColumnIndexToView(iColumn);
+            column = custServTable.getColumnModel().getColumn(iColumnView);
             column.setPreferredWidth(iColumnWidth);
             column.setHeaderValue(sTitle);
             column.setCellRenderer(defaultRender[iColumn]);
@@ -437,12 +437,12 @@ public class CustServDiag extends JDialog
                             lUseAlias = (new Boolean(sData[i])).booleanValue();
                             break;
                         }
-                        case MISC_AUTO_CONNET:
+                        case MISC_AUTO_CONNECT:
                         {
                             lAutoConnect = (new Boolean(sData[i])).booleanValue();                     
                             break;
                         }
-                        case MISC_AUTO_CONNET_TEXT:
+                        case MISC_AUTO_CONNECT_TEXT:
                         {
                             sAutoConnectHostname = sData[i];
                             break;
@@ -474,12 +474,12 @@ public class CustServDiag extends JDialog
                     sData += lUseAlias + ",";
                     break;
                 }
-                case MISC_AUTO_CONNET:
+                case MISC_AUTO_CONNECT:
                 {
                     sData += autoConnectChk.isSelected() + ",";
                     break;
                 }
-                case MISC_AUTO_CONNET_TEXT:
+                case MISC_AUTO_CONNECT_TEXT:
                 {
                     sData += sAutoConnectHostname + ",";
                     break;

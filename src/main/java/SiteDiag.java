@@ -128,8 +128,8 @@ public class SiteDiag extends JDialog {
         return;
     }
 
-      String sChoosenProd = (String)siteList.getSelectedValue();
-      wlw.rqstProdInfo.sSite = sChoosenProd;
+      String sChosenSite = (String)siteList.getSelectedValue();
+      wlw.rqstProdInfo.sSite = sChosenSite;
       wlw.siteTxtF.setText(wlw.rqstProdInfo.sSite + "/" + wlw.actualProdInfo.sSite);
 
       try {

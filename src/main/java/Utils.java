@@ -74,16 +74,16 @@ public class Utils {
         return sdf.format(d);
 	}
 
-	public String getPsiText(String durationPageStr, int lang) {
+	public String getPsiText(String psiText, int field) {
 		int j = 1;
 		String psi=" ";
-		StringTokenizer dateTimeTm = new StringTokenizer(durationPageStr, "|");
+		StringTokenizer psiTokens = new StringTokenizer(psiText, "|");
 		try {
-			while (dateTimeTm.hasMoreTokens()) {
-				if( lang == j )
-					psi = dateTimeTm.nextToken();
+			while (psiTokens.hasMoreTokens()) {
+				if( field == j )
+					psi = psiTokens.nextToken();
 				else
-					dateTimeTm.nextToken();
+					psiTokens.nextToken();
 				j++;
 			}
 		}

@@ -871,42 +871,42 @@ public class WebLookWin extends JApplet implements Runnable {
 		}
 	    } else if ( Thread.currentThread() == winLoadThread ) {
 		String rqstName;
-		String brokenStr;
+		String rqstArgs;
 		String serverErrorStr;
 		String serverPrevUnavailableStr = "No previous product found";
 		String serverNextUnavailableStr = "No next product found";
 		switch ( winLoadType ) {
 		case WIN_LOAD_WITHOUT_TIME:
 		    rqstName = "WIN_LOAD";
-		    brokenStr = "sPName=" + rqstProdInfo.sPName + ",sPType=" + rqstProdInfo.sPType
+		    rqstArgs = "sPName=" + rqstProdInfo.sPName + ",sPType=" + rqstProdInfo.sPType
 					+ ",sSite=" + rqstProdInfo.sSite + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_WITH_TIME:
 		    rqstName = "WIN_LOAD";
-		    brokenStr = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
+		    rqstArgs = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
 					+ ",sSite=" + actualProdInfo.sSite + ",sYmds=" + rqstProdInfo.sTime + ",iTimeOffset=" +
 			rqstProdInfo.sTimeOffset + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_PREV:
 		    rqstName = "WIN_PREVIOUS";
-		    brokenStr = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
+		    rqstArgs = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
 					+ ",sSite=" + actualProdInfo.sSite + ",sYmds=" + actualProdInfo.sTime + ",iTimeOffset=" +
 			actualProdInfo.sTimeOffset + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
 		    break;
 		case WIN_LOAD_NEXT:
 		    rqstName = "WIN_NEXT";
-		    brokenStr = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
+		    rqstArgs = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
 					+ ",sSite=" + actualProdInfo.sSite + ",sYmds=" + actualProdInfo.sTime + ",iTimeOffset=" +
 			actualProdInfo.sTimeOffset + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
 		    break;
 		default:
 		    rqstName = "WIN_LOAD";
-		    brokenStr = "sPName=" + rqstProdInfo.sPName + ",sPType=" + rqstProdInfo.sPType
+		    rqstArgs = "sPName=" + rqstProdInfo.sPName + ",sPType=" + rqstProdInfo.sPType
 					+ ",sSite=" + rqstProdInfo.sSite + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
 		    break;
 		}
 
-		if ( servRqst.rqstImage(rqstName, brokenStr) ) {
+		if ( servRqst.rqstImage(rqstName, rqstArgs) ) {
 		    if ( lLoadStartupImage )
 			webLookWinSetSensitive(true);
                     lLoadStartupImage = false;
@@ -975,10 +975,10 @@ public class WebLookWin extends JApplet implements Runnable {
 		    if ( animation.hasNextLoopTime(sysTime) ) {
 			    lLoadStartupImage = false;
 			    String rqstName = "WIN_LOAD";
-			    String brokenStr = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
+			    String rqstArgs = "sPName=" + actualProdInfo.sPName + ",sPType=" + actualProdInfo.sPType
 					+ ",sSite=" + actualProdInfo.sSite + ",sYmds=" + sysTime[0] + ",iTimeOffset=" +
 				actualProdInfo.sTimeOffset + ",iWidth=" + imagePanWid + ",iHeight=" + imagePanHgt;
-				if ( servRqst.rqstImageLogoutOnError(rqstName, brokenStr) ) {
+				if ( servRqst.rqstImageLogoutOnError(rqstName, rqstArgs) ) {
 				    OnScreen RqstInfo = new OnScreen();
 				    LoadClass.fromNameValuePair(RqstInfo, servRqst.getRqstImageString());
 				    animation.addLoopImageAndInfo(servRqst.getRqstImage(), RqstInfo);
@@ -1069,9 +1069,9 @@ public class WebLookWin extends JApplet implements Runnable {
 
     public void attemptLogin(String username, String password) {
 	String rqstName = "SITE_LOGIN";
-	String brokenStr = "Host=" + localHostAddr + ",Username=" + username + ",Password=" + password;
+	String rqstArgs = "Host=" + localHostAddr + ",Username=" + username + ",Password=" + password;
 	String rqstString;
-	if ( servRqst.rqstString(rqstName, brokenStr) ) {
+	if ( servRqst.rqstString(rqstName, rqstArgs) ) {
 	    rqstString = servRqst.getRqstString();
 	    if ( rqstString != null ) {
 		String client;
@@ -1477,13 +1477,13 @@ public class WebLookWin extends JApplet implements Runnable {
     }
 	
     void adminSetLogLevelRB_actionPerformed(ActionEvent e) {
-	String brokenStr;
+	String rqstArgs;
 	String rqstName;
 	String arg = e.getActionCommand();
 
 	rqstName = "CLNT_LOG";
-	brokenStr = "Level=" + e.getActionCommand();
-	servRqst.rqstStringLogoutOnError(rqstName, brokenStr);
+	rqstArgs = "Level=" + e.getActionCommand();
+	servRqst.rqstStringLogoutOnError(rqstName, rqstArgs);
     }
     
     void viewZoomMI_actionPerformed(ActionEvent e) {
