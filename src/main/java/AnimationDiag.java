@@ -48,7 +48,7 @@ public class AnimationDiag extends JDialog {
 
   //Construct the dialog
  public AnimationDiag() {
-	this(null, (Frame) null, new String(""), false);
+	this(null, null, new String(""), false);
  }
 
   //Component initialization
@@ -330,9 +330,7 @@ public class AnimationDiag extends JDialog {
     maxTimeTxtF.setText(shhmm(maxTime));
     maxTimeSlider.setValue(maxTime/600);
 
-    String speedStr = new String();
-    speedStr += wlw.animation.getLoopSpeed();
-    speedTxtF.setText(speedStr);
+    speedTxtF.setText(String.valueOf(wlw.animation.getLoopSpeed()));
     int spdx;
     for(spdx = 0; spdx < 29; spdx++) {
     	if(wlw.animation.getLoopSpeed() <= fScaleSpeedArray[spdx]) break;
@@ -340,10 +338,8 @@ public class AnimationDiag extends JDialog {
     if(spdx < 29) speedSlider.setValue(spdx);
     else speedSlider.setValue(13);
 
-    String pauseStr = new String();
-    pauseStr += wlw.animation.getLoopPause()/1000.;
-    pauseTxtF.setText(pauseStr);
-    pauseSlider.setValue((int)((wlw.animation.getLoopPause() * 2) / 1000));
+    pauseTxtF.setText(String.valueOf(wlw.animation.getLoopPause()/1000.));
+    pauseSlider.setValue((wlw.animation.getLoopPause() * 2) / 1000);
 
     wlw.animation.setMostRecent();
     mostRecentRB.setSelected(true);
@@ -412,20 +408,14 @@ public class AnimationDiag extends JDialog {
 
     int loaded = wlw.animation.getLoadImageIdx();
     int maxFrames  = wlw.animation.getMaxLoopImages();
-    String temp = new String();
-    temp        += loaded;
-    String temp2 = new String();
-    temp2       += maxFrames;
-    framesTxtF.setText(temp+"/"+temp2);
+    framesTxtF.setText(loaded+"/"+maxFrames);
 
   }
 //---------------------------------------------------------------------------
   public void updateFramesTotalTxtF() {
 
     int maxFrames = wlw.animation.getMaxLoopImages();
-    String temp2 = new String();
-    temp2        += maxFrames;
-    framesTxtF.setText(temp2);
+    framesTxtF.setText(String.valueOf(maxFrames));
 
   }
 //---------------------------------------------------------------------------
@@ -515,20 +505,15 @@ public class AnimationDiag extends JDialog {
     int sldPos = speedSlider.getValue();
     double imagesPerSec = fScaleSpeedArray[sldPos];
     wlw.animation.setLoopSpeed(imagesPerSec);
-    String s = new String();
-    s += wlw.animation.getLoopSpeed();
-    speedTxtF.setText(s);
+    speedTxtF.setText(String.valueOf(wlw.animation.getLoopSpeed()));
 
   }
 //---------------------------------------------------------------------------
   void pauseSlider_mouseDragged(MouseEvent e) {
 
-    double temp = (double) pauseSlider.getValue();
-    temp /= 2.;
-    wlw.animation.setLoopPause((int)(temp*1000.));
-    String s = new String();
-    s += wlw.animation.getLoopPause()/1000.;
-    pauseTxtF.setText(s);
+    double pauseInSec = pauseSlider.getValue() / 2.;
+    wlw.animation.setLoopPause((int)(pauseInSec*1000.));
+    pauseTxtF.setText(String.valueOf(wlw.animation.getLoopPause()/1000.));
 
   }
 
@@ -558,8 +543,7 @@ public class AnimationDiag extends JDialog {
     wlw.animation.setGrabEndTime();
     mostRecentRB.setSelected(false);
     currentFrameRB.setSelected(false);
-	String timeStr = new String(wlw.actualProdInfo.sTime);
-	endTimeTxtF.setText(timeStr.replace('_', ' '));
+	endTimeTxtF.setText(wlw.actualProdInfo.sTime.replace('_', ' '));
   }
 
 //---------------------------------------------------------------------------

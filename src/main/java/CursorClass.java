@@ -84,8 +84,8 @@ CursorInfo cursorInfo = new CursorInfo();
   public void calculateCursorData(double panelX, double panelY, OnScreen onScreen, LatLon8 ll) {
     float z = wlw.zoomFactor;
 
-    double dx = (double)(panelX/z);
-    double dy = (double)(panelY/z);
+    double dx = panelX/z;
+    double dy = panelY/z;
 
     cursorInfo.lValid = false;
 
@@ -123,12 +123,9 @@ CursorInfo cursorInfo = new CursorInfo();
  *   ll: location the polar position is measured from
  */
 public void earthFromPixel(double pX, double pY, int imageColor, OnScreen onScreen, LatLon8 ll) {
-  double px = pX;
-  double py = pY;
-
   XYPoint8 point = new XYPoint8();
-  point.fX = px - onScreen.img.pos.fX;       // point has "local drawable" coordinates
-  point.fY = py - onScreen.img.pos.fY;
+  point.fX = pX - onScreen.img.pos.fX;       // point has "local drawable" coordinates
+  point.fY = pY - onScreen.img.pos.fY;
 
   switch( onScreen.iGeom )
   {
@@ -220,7 +217,7 @@ public void earthFromPixel(double pX, double pY, int imageColor, OnScreen onScre
       double yRad = onScreen.iYRad / 1000.0;
 
       // signed distance along the cross section axis from the image center
-      double mX = xScale * (px - centerX);
+      double mX = xScale * (pX - centerX);
       double mY = yScale * (point.fY - yRad);
 
       cursorInfo.fHeight = mY;
@@ -240,8 +237,8 @@ public void earthFromPixel(double pX, double pY, int imageColor, OnScreen onScre
       double heightB = onScreen.pHead.psi.fBeamElHigh - bottomB;
       if (widthB <=0)
           widthB += (2.0 * Math.PI);
-      double deltaX = widthB/(double)onScreen.img.size.fX;
-      double deltaY = heightB/(double)onScreen.img.size.fY;
+      double deltaX = widthB/onScreen.img.size.fX;
+      double deltaY = heightB/onScreen.img.size.fY;
 
       cursorInfo.polar.fAz = leftB + deltaX* point.fX;
       cursorInfo.fEl       = bottomB + deltaY* point.fY;
@@ -353,7 +350,6 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
      {
        Sphere.polarFromEarth( onScreen.radar, latlon, polar2 );
        double el = EarthCurve.felv_from_ear_hgt( polar2.fRange, fHeight, onScreen.fTower );
-       double azOffset = polar2.fAz - onScreen.pHead.psi.fRhiAz;
        double leftB = onScreen.pHead.psi.fBeamAzLeft;
           double bottomB = onScreen.pHead.psi.fBeamElLow;
           double widthB = onScreen.pHead.psi.fBeamAzRight - leftB;
@@ -361,8 +357,8 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
           if (widthB <=0)
              widthB += (2.0 * Math.PI);
 
-          double deltaX = widthB/(double)onScreen.img.size.fX;
-          double deltaY = heightB/(double)onScreen.img.size.fY;
+          double deltaX = widthB/onScreen.img.size.fX;
+          double deltaY = heightB/onScreen.img.size.fY;
 
           // azimuth from the left edge, taken within half a turn of the sector's middle
           point.fX = (Math.IEEEremainder(polar2.fAz - leftB - widthB/2.0, 2.0 * Math.PI) + widthB/2.0)/deltaX;
@@ -452,7 +448,7 @@ public void pixelFromEarth(LatLon8 latlon, double fHeight , OnScreen onScreen) {
       colorins= 16;
     }
     for(int i=0;i<colorins;i++) {
-      x1=(int)onScreen.color.iStepColors[i];
+      x1=onScreen.color.iStepColors[i];
       x2=32+x1;
       if(imageColor == onScreen.color.iMap[x1]) {
         if(imageColor == onScreen.color.iMap[x2]) {

@@ -454,9 +454,7 @@ public class CursorDiag extends JDialog {
 			for (int j = 0; j < homePoints.getiCnt(); j++) { //put names in combo box
 				homePointCB.addItem(homePoints.getsName(j));
 				if (j == 0) {
-					String sName = new String();
-					LatLon8 latLon = new LatLon8();
-					latLon = homePoints.getPos(j);
+					LatLon8 latLon = homePoints.getPos(j);
 					setHomePointLatLonTxtF(latLon.fLat, latLon.fLon);
 				}
 			}
@@ -506,53 +504,42 @@ public class CursorDiag extends JDialog {
 	
 	private void setHeightTxtF(double height) {
 		double dValue = Math.rint(height * 10.0) / 10.0;
-		String blah = "";
 		
-		blah = blah + dValue + " km";
-		heightTxtF.setText(blah);					
+		heightTxtF.setText(dValue + " km");
 	}
 	
 	private void setRangeTxtF(double range) {
 		double dValue = Math.rint(range * 10.0) / 10.0;
-		String blah = "";
 		
-		blah = blah + dValue + " km";
-		rangeTxtF.setText(blah);						
+		rangeTxtF.setText(dValue + " km");
 	}
 	
 	private void setSlantRangeTxtF(double slantRange) {
 		double dValue = Math.rint(slantRange * 10.0) / 10.0;
-		String blah = "";
 		
-		blah = blah + dValue + " km";
-		slantTxtF.setText(blah);							
+		slantTxtF.setText(dValue + " km");
 	}
 	
 	private void setBearingTxtF(double bearing) {
 		double dValue = Math.rint(Math.toDegrees(bearing) * 100.0) / 100.0;
-		String blah = "";
 		char degreeChar = 176;
 		
 		if (dValue < 0.0) {
 			dValue = dValue + 360;
 		}
 		
-		blah = blah + dValue + " " + degreeChar;
-		bearingTxtF.setText(blah);							
+		bearingTxtF.setText(dValue + " " + degreeChar);
 	}
 	
 	private void setElTxtF(double el) {
 		double dValue = Math.rint(Math.toDegrees(el) * 10.0) / 10.0;
-		String blah = "";
 		char degreeChar = 176;
 		
-		blah = blah + dValue + " " + degreeChar;
-		elevTxtF.setText(blah);							
+		elevTxtF.setText(dValue + " " + degreeChar);
 	}
 	
 	private void setNorthTxtF(double north) {
 		double dValue = Math.rint(Math.abs(north) * 10.0) / 10.0;
-		String blah = "";
 		String ns;
 		
 		if (north >= 0.0) {
@@ -562,13 +549,11 @@ public class CursorDiag extends JDialog {
 			ns = "S";
 		}
 		
-		blah = blah + dValue + " km " + ns;
-		northTxtF.setText(blah);							
+		northTxtF.setText(dValue + " km " + ns);
 	}
 	
 	private void setEastTxtF(double east) {
 		double dValue = Math.rint(Math.abs(east) * 10.0) / 10.0;
-		String blah = "";
 		String ew;
 		
 		if (east >= 0.0) {
@@ -578,8 +563,7 @@ public class CursorDiag extends JDialog {
 			ew = "W";
 		}
 		
-		blah = blah + dValue + " km " + ew;
-		eastTxtF.setText(blah);								
+		eastTxtF.setText(dValue + " km " + ew);
 	}
 	
 	
@@ -660,8 +644,8 @@ public class CursorDiag extends JDialog {
 		double zoom = wlw.zoomFactor;
 		double xVal = (cc.getPixelX() * zoom);
         double yVal = ((wlw.imagePanHgt - 1 - cc.getPixelY()) * zoom);
-		double xMax = (((double)wlw.imagePanWid * zoom) - 1);
-		double yMax = (((double)wlw.imagePanHgt * zoom) - 1);
+		double xMax = ((wlw.imagePanWid * zoom) - 1);
+		double yMax = ((wlw.imagePanHgt * zoom) - 1);
 		wlw.fCursorImageIconX = Math.max(0.0, Math.min(xVal, xMax));
 		wlw.fCursorImageIconY = Math.max(0.0, Math.min(yVal, yMax));
 		
@@ -676,8 +660,8 @@ public class CursorDiag extends JDialog {
 		double zoom = wlw.zoomFactor;
 		double xVal = (cc.getPixelX() * zoom);
         double yVal = ((wlw.imagePanHgt - 1 - cc.getPixelY()) * zoom);
-		double xMax = (((double)wlw.imagePanWid * zoom) - 1);
-		double yMax = (((double)wlw.imagePanHgt * zoom) - 1);
+		double xMax = ((wlw.imagePanWid * zoom) - 1);
+		double yMax = ((wlw.imagePanHgt * zoom) - 1);
 		wlw.fHomeCursorImageIconX = Math.max(0.0, Math.min(xVal, xMax));
 		wlw.fHomeCursorImageIconY = Math.max(0.0, Math.min(yVal, yMax));
 		

@@ -68,8 +68,7 @@ public class TimeDiag extends JDialog {
 
      String sPOM_ListTimes = null;
      String sPreamble = "POM_TIMELIST";
-     String sProd1;
-     String sProd2;
+     String sRqstArgs;
 
     // clear old items
     lItems.removeAllElements();
@@ -80,12 +79,12 @@ public class TimeDiag extends JDialog {
           return;
       }
 
-    sProd1 = "iSendMax=1000,";
-    sProd2 = sProd1 + "sSite=" + wlw.rqstProdInfo.sSite + ",";
-    sProd1 = sProd2 + "sPName=" + wlw.actualProdInfo.sPName + ",";
-    sProd2 = sProd1 + "sPType=" + wlw.actualProdInfo.sPType;
+    sRqstArgs = "iSendMax=1000,";
+    sRqstArgs += "sSite=" + wlw.rqstProdInfo.sSite + ",";
+    sRqstArgs += "sPName=" + wlw.actualProdInfo.sPName + ",";
+    sRqstArgs += "sPType=" + wlw.actualProdInfo.sPType;
 
-    if(wlw.servRqst.rqstStringLogoutOnError(sPreamble,sProd2))
+    if(wlw.servRqst.rqstStringLogoutOnError(sPreamble,sRqstArgs))
     {
         sPOM_ListTimes = wlw.servRqst.getRqstString();
 

@@ -5,13 +5,12 @@ public class Utilities {
     public static ImageIcon createImageIcon(String path,
                                            String description)
     {
-        int iReadSize = 60000;
         int iLenRead = 0;
         java.io.InputStream resStream = WebLookWin.class.getResourceAsStream (path);
         java.io.BufferedInputStream imgStream = resStream == null ? null : new java.io.BufferedInputStream(resStream);
         if (imgStream != null)
         {
-            byte bytesIn[] = new byte[iReadSize];
+            byte bytesIn[] = null;
 
             try
             {

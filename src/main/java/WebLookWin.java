@@ -842,19 +842,14 @@ public class WebLookWin extends JApplet implements Runnable {
 		    Thread.sleep(1000);
 		    if ( winLoadThread != null ) {
 			float totalSize = servRqst.getRqstImageTotalSize();
-			float curSize = (float) servRqst.getRqstImageCurSize();
+			float curSize = servRqst.getRqstImageCurSize();
 			int curPercent = (int) (curSize/totalSize * 100.0 );
 			if ( curPercent < 0 || curPercent >= 100 ) {
 			    imageLoadStatusThread = null;
 			    imageLoadStatusPan.setVisible(false);
 			    this.setCursor(Cursor.getDefaultCursor());
 			} else if ( curPercent >= 2 ) {
-			    StringBuffer sBufPercent = new StringBuffer();
-			    String curPercentStr = new String();
-			    sBufPercent.append(String.valueOf(curPercent));
-			    sBufPercent.append("%");
-			    curPercentStr = sBufPercent.toString();
-			    imageLoadStatusLab.setText(curPercentStr);
+			    imageLoadStatusLab.setText(curPercent + "%");
 			    imageLoadStatusPan.setVisible(true);
 			    this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			}
@@ -1049,7 +1044,7 @@ public class WebLookWin extends JApplet implements Runnable {
 		    } else
 			attemptLogin("anonymous", "anonymous");
 		} else {
-		    JOptionPane.showMessageDialog(this, new StringBuffer().append("Expected LoginRequired= : ").append(rqstString).toString(), "Error", JOptionPane.ERROR_MESSAGE);
+		    JOptionPane.showMessageDialog(this, "Expected LoginRequired= : " + rqstString, "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	    } else {
 		JOptionPane.showMessageDialog(this, "String is null. Expected: LoginRequired=", "Error", JOptionPane.ERROR_MESSAGE);
@@ -1087,7 +1082,7 @@ public class WebLookWin extends JApplet implements Runnable {
 		    connectPB.setIcon(connectedImageIcon);
 		} else {
 			JOptionPane.showMessageDialog(this, 
-				new StringBuffer().append("Expected Client= : ").append(rqstString).toString(), "Error", 
+				"Expected Client= : " + rqstString, "Error", 
 						      JOptionPane.ERROR_MESSAGE);
 		}
 	    } else {
@@ -1393,22 +1388,18 @@ public class WebLookWin extends JApplet implements Runnable {
         String dateDDMMMYYYY = new String();
         String oldDateStr = new String();
         String timeStr = new String();
-        StringBuffer sBuf;
 
         oldDateStr = dateTime.replace('_', ' ');
         timeStr = oldDateStr.substring(0,8);
         dateStr = oldDateStr.substring(9,20);
         // Lower-case the month letters after the first one
-        sBuf = new StringBuffer();
-        sBuf.append(dateStr.substring(0,4)).append(dateStr.substring(4,6).toLowerCase()).append(dateStr.substring(6,11));
-        dateDDMMMYYYY = sBuf.toString();
+        dateDDMMMYYYY = dateStr.substring(0,4) + dateStr.substring(4,6).toLowerCase() + dateStr.substring(6,11);
         timeTxtF.setText(timeStr);
         dateTxtF.setText(dateDDMMMYYYY);
     }
 
     public void updateOnScreenTxtF(OnScreen onScreen) {
 	String timeHHMMSS;
-	StringBuffer sBufTmp;
         Utils util = new Utils();
 
 	actualProdInfo.sSite = onScreen.sSiteName3;
@@ -1426,9 +1417,7 @@ public class WebLookWin extends JApplet implements Runnable {
 	timeHHMMSS = util.getTimeHHMMSS(onScreen.sIngYmds);
         timeZoneTxtF.setText(onScreen.sTZName);
 	if ( onScreen.sTZName.equals("UTC") || onScreen.sTZName.equals("+00") ) {
-	    sBufTmp = new StringBuffer();
-	    sBufTmp.append(timeHHMMSS).append(" Z");
-	    timeHHMMSS = sBufTmp.toString();
+	    timeHHMMSS = timeHHMMSS + " Z";
 	}
 	timeTxtF.setText(timeHHMMSS);
 	dateTxtF.setText(util.getDateDDMMMYYYY(onScreen.sIngYmds));
@@ -1439,9 +1428,7 @@ public class WebLookWin extends JApplet implements Runnable {
         else if ( onScreen.color.sDataUnits.equals("") )
             vTxt = onScreen.color.sDataName15;
 	else {
-	    sBufTmp = new StringBuffer();
-	    sBufTmp.append(onScreen.color.sDataName15).append(" in ").append(onScreen.color.sDataUnits);
-	    vTxt = sBufTmp.toString();
+	    vTxt = onScreen.color.sDataName15 + " in " + onScreen.color.sDataUnits;
 	}
 	colorScaleVertText.setText(vTxt);
     }
@@ -1479,7 +1466,6 @@ public class WebLookWin extends JApplet implements Runnable {
     void adminSetLogLevelRB_actionPerformed(ActionEvent e) {
 	String rqstArgs;
 	String rqstName;
-	String arg = e.getActionCommand();
 
 	rqstName = "CLNT_LOG";
 	rqstArgs = "Level=" + e.getActionCommand();
@@ -1506,7 +1492,6 @@ public class WebLookWin extends JApplet implements Runnable {
     void viewSizeMI_actionPerformed(ActionEvent e) {
 	stopWinLoop();
         animation.flushImageLoop();
-	e.getActionCommand();
 	StringTokenizer st = new StringTokenizer(e.getActionCommand(),"x");
 	imagePanWid = new Integer(st.nextToken()).intValue();
 	imagePanHgt = new Integer(st.nextToken()).intValue();
