@@ -141,7 +141,7 @@ public class CursorTest {
     assertTrue(wlw.fCursorImageIconX <= 640 * 3 && wlw.fCursorImageIconY <= 480 * 3);
   }
 
-  /** Loads a product with the first commit's request and header code, as a WIN_LOAD does. */
+  /** Loads a product with WebLookWin's own request and header code, as a WIN_LOAD does. */
   private OnScreen load(String type, String name, String site) {
     assertTrue(wlw.servRqst.rqstImage("WIN_LOAD", "sPName=" + name + ",sPType=" + type + ",sSite=" + site
         + ",iWidth=480,iHeight=480"));
